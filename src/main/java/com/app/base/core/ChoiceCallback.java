@@ -1,0 +1,6 @@
+package com.app.base.core;
+
+public interface ChoiceCallback {
+    public void onAccept();
+    public void onReject();
+}

@@ -1,0 +1,5 @@
+package com.app.base.core;
+
+public interface ConfirmCallback {
+    public void onConfirm();
+}

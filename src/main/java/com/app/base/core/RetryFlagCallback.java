@@ -1,0 +1,16 @@
+package com.app.base.core;
+
+import com.app.util.FallbackCallback;
+
+class RetryFlagCallback implements FallbackCallback {
+    final ConnectionHandler owner;
+
+    RetryFlagCallback(ConnectionHandler obj) {
+        owner = obj;
+    }
+
+    @Override
+    public void retry(String arg1) {
+        ((ConnectionHandler) owner).connected = true;
+    }
+}

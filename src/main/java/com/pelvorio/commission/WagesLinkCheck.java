@@ -1,0 +1,31 @@
+package com.pelvorio.commission;
+
+import com.pelvorio.commission2.Agent;
+import com.pelvorio.commission2.CommissionOrder;
+import com.pelvorio.commission2.Payoff;
+import com.pelvorio.commission2.Wages;
+import com.pelvorio.model.Controller;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class WagesLinkCheck extends Controller {
+	public boolean isPayoffExpired() {
+		Payoff payoff = ((Wages) schema).payoff.get();
+		if (payoff != null) {
+			return payoff.wrap(PeriodExpiredCheck.class).isExpired();
+		}
+		return false;
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		// detach all of the agent's orders from their wages
+		HashMap args = new HashMap();
+		List<CommissionOrder> list = ((Agent) (((Wages) schema).agent.get())).commissionOrders.findMatching(args, -1);
+		for (CommissionOrder order : list) {
+			order.wages.set(null);
+		}
+	}
+}

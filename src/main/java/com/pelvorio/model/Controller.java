@@ -1,0 +1,13 @@
+package com.pelvorio.model;
+
+/**
+ * Base for behaviour attached to a schema. schema is set by Schema.getController or wrapAll before
+ * use.
+ */
+public class Controller {
+	public Object schema;
+	
+	protected void onStart() {	
+	}	
+	
+}

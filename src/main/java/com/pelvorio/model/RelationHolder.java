@@ -1,0 +1,10 @@
+package com.pelvorio.model;
+
+/**
+ * An Entry used as a record's key holder. Schema.create seeds it when unset.
+ */
+public class RelationHolder extends Entry {
+	public RelationHolder(Schema parent, String adress) {
+		super(parent, adress);
+	}
+}

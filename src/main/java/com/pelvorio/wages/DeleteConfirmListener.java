@@ -1,0 +1,34 @@
+package com.pelvorio.wages;
+
+import android.view.View;
+
+import com.base.util.ChoiceListener;
+import com.pelvorio.commission2.Payoff;
+import com.pelvorio.data.store.Database;
+
+/**
+ * This listener runs when the delete dialog returns a choice. It receives the result string but
+ * never inspects it.
+ */
+class DeleteConfirmListener implements ChoiceListener {
+    final DeleteClickListener clickListener;
+    private final View targetView;
+
+    DeleteConfirmListener(DeleteClickListener deleteClickListener, View view) {
+        clickListener = deleteClickListener;
+        targetView = view;
+    }
+
+    @Override
+    public void onChoice(String result) {
+        // The payoff is looked up again by the tag id, so a payoff that is already gone does
+        // nothing.
+        Payoff payoff = (Payoff) Database.payoffs.findById(targetView.getTag());
+        if (payoff != null) {
+            payoff.delete();
+            // The delete only persists on commit; the callback decides whether to keep it or roll
+            // it back.
+            Database.commit(new DeleteResultCallback(this));
+        }
+    }
+}

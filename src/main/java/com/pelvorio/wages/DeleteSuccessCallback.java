@@ -1,0 +1,20 @@
+package com.pelvorio.wages;
+
+import android.app.Activity;
+
+import com.app.base.core.ConfirmCallback;
+
+/**
+ * Once the success message is confirmed, the screen closes and reports RESULT_OK to its caller.
+ */
+class DeleteSuccessCallback implements ConfirmCallback {
+	final OrderDeleteCallback callback;
+	DeleteSuccessCallback(OrderDeleteCallback orderDeleteCallback) {
+		this.callback = orderDeleteCallback;
+	}
+	@Override
+	public void onConfirm() {
+		callback.confirm.owner.setResult(Activity.RESULT_OK);
+		callback.confirm.owner.finish();
+	}
+}

@@ -1,0 +1,7 @@
+package com.pelvorio.wages;
+
+/**
+ * Holds no members.
+ */
+public final class EmptyResourceIds {
+}

@@ -1,0 +1,21 @@
+package com.pelvorio.wages;
+
+import com.app.util.FallbackCallback;
+
+/**
+ * Flushes pending cart changes before redraw so the list shows the saved state.
+ */
+class OrderChangeCallback implements FallbackCallback {
+	final OrderActivity activity;
+
+	OrderChangeCallback(OrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		activity.order.cartItems.flush();
+		activity.refreshList();
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.pelvorio.wages;
+
+import android.content.Context;
+
+import com.app.base.core.ConfirmCallback;
+import com.app.base.core.DialogHelper;
+import com.app.util.rpc.ContextCallback;
+import com.pelvorio.commission.AgentAccount;
+
+class OrderDeleteCallback implements ContextCallback {
+	final OrderDeleteConfirm confirm;
+	
+	OrderDeleteCallback(OrderDeleteConfirm confirmDialog) {
+		this.confirm = confirmDialog;
+	}
+
+	@Override
+	public Context getContext() {
+		return confirm.owner;
+	}
+
+	@Override
+	public void onResult(boolean result, Object[] args) {
+		// A failed call or a negative update count rolls back the pending deletion; in the second
+		// case args[1] holds the message.
+		if (!result) {
+			AgentAccount.rollback();
+			DialogHelper.showMessage((Context) confirm.owner, "删除失败！", "确定", (ConfirmCallback) null);
+		} else {
+			int update_count = (Integer) args[0];
+			if (update_count < 0) {
+				AgentAccount.rollback();
+				DialogHelper.showMessage((Context) confirm.owner, (String) args[1], "确定", (ConfirmCallback) null);
+			} else {
+				
+				DialogHelper.showMessage(confirm.owner, "删除成功.", "确定", new DeleteSuccessCallback(this));
+			}
+		}
+	}
+}

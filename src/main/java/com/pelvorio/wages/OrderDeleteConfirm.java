@@ -1,0 +1,31 @@
+package com.pelvorio.wages;
+
+import com.app.base.core.ChoiceCallback;
+import com.pelvorio.commission2.Agent;
+import com.pelvorio.commission.AgentAccount;
+
+/**
+ * Deleting marks the agent and commits; a missing agent makes accept do nothing.
+ */
+class OrderDeleteConfirm implements ChoiceCallback {
+
+	final OrdersActivity owner;
+	OrderDeleteConfirm(final OrdersActivity owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onAccept() {
+		Agent agent=(Agent)AgentAccount.agentTable.get(owner.agentId);
+		if (agent!=null){
+			agent.markDeleted();
+			AgentAccount.commit(new OrderDeleteCallback(this));
+		}
+	}
+
+	@Override
+	public void onReject() {
+		// do nothing...
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.pelvorio.wages;
+
+import android.content.Context;
+
+import com.base.util.task.TaskCallback;
+import com.pelvorio.data.store.Database;
+
+/**
+ * A non-negative result code closes the activity with RESULT_OK; anything else rolls back and
+ * reports failure.
+ */
+class SaveProductResultCallback implements TaskCallback {
+    final SaveProductClickListener click;
+
+    SaveProductResultCallback(SaveProductClickListener saveProductClickListener) {
+        click = saveProductClickListener;
+    }
+
+    @Override
+    public Context getContext() {
+        return click.activity;
+    }
+
+    @Override
+    public void onResult(boolean success, Object[] results) {
+        if (success && ((Integer) results[0]) >= 0) {
+            click.activity.setResult(-1);
+            click.activity.finish();
+        } else {
+            Database.rollback();
+            click.activity.showMessageDialog("保存失败!", null);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.pelvorio.wages;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelvorio.commission.AgentAccount;
+import com.pelvorio.ui.PinMode;
+
+/**
+ * Opens the lock screen to create or update the PIN, as hasPin(null) decides.
+ */
+class SetPinClickListener implements View.OnClickListener {
+
+    final AppInfoActivity owner;
+
+    SetPinClickListener(AppInfoActivity activity) {
+
+        this.owner = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        ViewGroup parent = (ViewGroup) owner.findViewById(ViewIds.top);
+
+        // hasPin(null) returning true selects create mode.
+        if (AgentAccount.instance2.hasPin((String) null)) {
+            owner.showLockScreen(parent, PinMode.CT_CREATE_PIN, null);
+        } else {
+            owner.showLockScreen(parent, PinMode.CT_UPDATE_PIN, null);
+        }
+    }
+}

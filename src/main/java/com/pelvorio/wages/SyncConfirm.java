@@ -1,0 +1,26 @@
+package com.pelvorio.wages;
+
+import com.app.base.core.ChoiceCallback;
+
+/**
+ * On accept, submits a remote sync and reports through SyncCallback.
+ */
+class SyncConfirm implements ChoiceCallback {
+
+	final OrdersActivity owner;
+	
+	SyncConfirm(final OrdersActivity owner) {
+		this.owner=owner;
+	}
+
+	@Override
+	public void onAccept() { 
+		BaseApplication.syncService.remote.submit(new SyncCallback(this));
+	}
+
+	@Override
+	public void onReject() {
+		// none...
+	}
+
+}

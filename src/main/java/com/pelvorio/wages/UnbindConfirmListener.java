@@ -1,0 +1,24 @@
+package com.pelvorio.wages;
+
+import com.app.util.FallbackCallback;
+
+/**
+ * 确认后不绑定手机进行访问
+ */
+class UnbindConfirmListener implements FallbackCallback {
+    final BindPhoneClickListener2 owner;
+    private final String phone;
+
+    UnbindConfirmListener(BindPhoneClickListener2 owner, String phone) {
+        this.owner = owner;
+        this.phone = phone;
+    }
+
+    @Override
+    public void onResult(String value) {
+        // This runs only after the user confirms the choice. The button is disabled again and the
+        // captured phone, which is empty on this path, is passed on.
+        owner.activity.nextButton.setEnabled(false);
+        owner.activity.requestVerifyCode(phone);
+    }
+}

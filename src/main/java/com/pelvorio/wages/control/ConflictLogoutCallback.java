@@ -1,0 +1,17 @@
+package com.pelvorio.wages.control;
+
+import com.app.util.FallbackCallback;
+
+class ConflictLogoutCallback implements FallbackCallback {
+   final ConflictNotifier owner;
+   ConflictLogoutCallback(ConflictNotifier notifier) {
+      this.owner = notifier;
+   }
+   
+   @Override
+   public void onFallback(String arg)
+   {
+      // Closing the dialog always exits the app. The conflict cannot be dismissed.
+      BaseActivity.currentActivity.exitApp();
+   }
+}
