@@ -6,6 +6,7 @@ import com.pelvorio.commission2.AppDatabase;
 import com.pelvorio.commission2.CommissionOrder;
 import com.pelvorio.commission2.KeyValue;
 import com.pelvorio.commission2.Payoff;
+import com.pelvorio.data.store.Database;
 import com.pelvorio.model.EntityCollection;
 import com.pelvorio.model.Transformer;
 import com.pelvorio.wages.PaybillApplication;
@@ -16,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -35,12 +37,12 @@ public class AgentAccount extends AppDatabase {
 	}
 
 	private String storedWorkerId() {
-		return PaybillApplication.syncService.session.workerId;
+		return PaybillApplication.syncService.pushHandler.pin;
 	}
 
 	private void saveWorkerId(String wid) {
-		PaybillApplication.syncService.session.workerId = wid;
-		PaybillApplication.syncService.session.save();
+		PaybillApplication.syncService.pushHandler.pin = wid;
+		PaybillApplication.syncService.pushHandler.saveLocalData();
 	}
 
 	/**
@@ -66,6 +68,47 @@ public class AgentAccount extends AppDatabase {
 
 	public AgentAccount() {
 		instance2 = this;
+		Database.products = products;
+		Database.payoffs = payoffs;
+	}
+
+	/**
+	 * True when there are no books yet, or they changed after the given time.
+	 */
+	public static boolean isStale(Date loadedAt) {
+		return instance2 == null || instance2.isNewerThan(loadedAt);
+	}
+
+	/**
+	 * Applies server rows keyed by collection name, as login data is, without a transaction.
+	 */
+	public void applyOrder(JSONObject delta) {
+		JSONArray orders = delta.optJSONArray("commissionOrders");
+		if (orders != null) {
+			applyOrders(orders);
+		}
+		JSONArray items = delta.optJSONArray("orderItems");
+		if (items != null) {
+			orderItems.loadJson(items, false);
+		}
+		setUpdated(new Date());
+	}
+
+	/**
+	 * Applies order rows from the server without a transaction: a known order is updated in
+	 * place, keeping its items, and an unknown one is added.
+	 */
+	public void applyOrders(JSONArray orders) {
+		for (int i = 0; i < orders.length(); i++) {
+			JSONObject row = orders.optJSONObject(i);
+			CommissionOrder known = (CommissionOrder) commissionOrders.find(row.opt("order_id"));
+			if (known != null) {
+				known.loadJsonObject(row);
+			} else {
+				commissionOrders.loadJson(new JSONArray().put(row), false);
+			}
+		}
+		setUpdated(new Date());
 	}
 
 	public void bindAccount(String user, ContextCallback back) {
@@ -76,12 +119,12 @@ public class AgentAccount extends AppDatabase {
 		}
 		KeyValue entry = (KeyValue) keyValues.find((Object) "pin");
 		if (entry == null) {
-			entry = this.keyValues.newKeyValue("pin", new Date(), new Date());
+			entry = this.keyValues.create("pin", new Date(), new Date());
 		}
 		// A pin entry is created on first bind, so a later call updates that entry instead of
 		// adding a second one.
 		entry.sortedBy(user);
-		AgentAccount.instance2.notifyCallback(back);
+		AgentAccount.instance2.dispatch(back);
 	}
 
 	public void applyConfig(JSONObject jo) {
@@ -168,8 +211,8 @@ public class AgentAccount extends AppDatabase {
 				dailyCommission = 0;
 			}
 			
-			dailyAmount += order.wrap(OrderTotals.class).totalAmount(false);
-			dailyCommission += order.wrap(OrderTotals.class).totalCommission(false);
+			dailyAmount += order.wrapAll(OrderTotals.class).totalAmount(false);
+			dailyCommission += order.wrapAll(OrderTotals.class).totalCommission(false);
 				
 			Map map = order.collectMap(new String[] {"order_id", "amount", "order_time_full", "order_time", "income", "income_value", "amount_value", "agent_nick_name" }, this.newFormatter(prefix));
 			orderViews.add(map);

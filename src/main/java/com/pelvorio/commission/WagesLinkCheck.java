@@ -13,7 +13,7 @@ public class WagesLinkCheck extends Controller {
 	public boolean isPayoffExpired() {
 		Payoff payoff = ((Wages) schema).payoff.get();
 		if (payoff != null) {
-			return payoff.wrap(PeriodExpiredCheck.class).isExpired();
+			return payoff.wrapAll(PeriodExpiredCheck.class).isExpired();
 		}
 		return false;
 	}
@@ -25,7 +25,7 @@ public class WagesLinkCheck extends Controller {
 		HashMap args = new HashMap();
 		List<CommissionOrder> list = ((Agent) (((Wages) schema).agent.get())).commissionOrders.findMatching(args, -1);
 		for (CommissionOrder order : list) {
-			order.wages.set(null);
+			order.wages.setValue(null);
 		}
 	}
 }

@@ -53,8 +53,8 @@ public class WagesPeriod extends Controller {
 				continue;
 			}
 			
-			orderIds.add(order.orderId.getValue());
-			OrderTotals totals = order.wrap(OrderTotals.class);
+			orderIds.add((Integer) order.orderId.getValue());
+			OrderTotals totals = order.wrapAll(OrderTotals.class);
 			double groupedAmount = totals.totalAmount(false);
 			double groupedProfit = totals.totalCommission(false);
 			totalAmount += groupedAmount;

@@ -15,7 +15,7 @@ public class Agent extends BaseStore {
     public WagesLookup wages = new WagesLookup(this, "wagess");
     public CommissionOrderLookup commissionOrders = new CommissionOrderLookup(this, "commissionOrders");
     public RelationHolder agentId = new RelationHolder(this, "agent_id");
-    public TargetedEntry user = new TargetedEntry(this, "user_id",false, "users");
+    public TargetedEntry<User> user = new TargetedEntry<User>(this, "user_id",false, "users");
 
     public void setWagesBase(Double v) {
         propagate(v, "agent_wages_base");

@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AgentTable extends EntityCollection {
+public class AgentTable extends EntityCollection<Agent> {
 
     public AgentTable(Schema schema, String name) {
         super(schema, name);

@@ -13,8 +13,8 @@ public class CommissionOrder extends BaseStore {
      * The agent reference passes true, as do OrderItem.order and both Wages references, while
      * optional-looking links like wages_id pass false.
      */
-    public TargetedEntry agent = new TargetedEntry(this, "agent_id", true, "agents");
-    public TargetedEntry wages =  new TargetedEntry(this, "wages_id", false, "wagess");
+    public TargetedEntry<Agent> agent = new TargetedEntry<Agent>(this, "agent_id", true, "agents");
+    public TargetedEntry<Wages> wages =  new TargetedEntry<Wages>(this, "wages_id", false, "wagess");
 
     public void setOrderTime(Date v) {
         propagate(v, "order_time");

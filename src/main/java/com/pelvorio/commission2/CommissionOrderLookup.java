@@ -7,7 +7,7 @@ import com.pelvorio.model.Schema;
  * Read-only view of orders keyed by order_id, with no create method, used by
  * Agent.commissionOrders.
  */
-public class CommissionOrderLookup extends EntityCollection {
+public class CommissionOrderLookup extends EntityCollection<CommissionOrder> {
 
     public CommissionOrderLookup(Schema schema, String name) {
         super(schema, name);

@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CommissionOrderTable extends EntityCollection {
+public class CommissionOrderTable extends EntityCollection<CommissionOrder> {
 
     public CommissionOrderTable(Schema schema, String name) {
         super(schema, name);

@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-public class KeyValueTable extends EntityCollection {
+public class KeyValueTable extends EntityCollection<KeyValue> {
 
     public KeyValueTable(Schema schema, String name) {
         super(schema, name);

@@ -8,8 +8,8 @@ import com.pelvorio.model.TargetedEntry;
  * line keeps the values in force when it was made.
  */
 public class OrderItem extends Schema {
-    public TargetedEntry order = new TargetedEntry(this, "order_id", true, "commissionOrders");
-    public TargetedEntry product = new TargetedEntry(this, "product_id", false, "products");
+    public TargetedEntry<CommissionOrder> order = new TargetedEntry<CommissionOrder>(this, "order_id", true, "commissionOrders");
+    public TargetedEntry<Product> product = new TargetedEntry<Product>(this, "product_id", false, "products");
 
     public void setBuyPrice(Double v) {
         propagate(v, "buy_price");

@@ -6,7 +6,7 @@ import com.pelvorio.model.Schema;
 /**
  * Read-only view of all order lines, keyed like OrderItem by order_id plus item_no.
  */
-public class OrderItemLookup extends EntityCollection {
+public class OrderItemLookup extends EntityCollection<OrderItem> {
 
     public OrderItemLookup(Schema schema, String name) {
         super(schema, name);

@@ -6,7 +6,7 @@ import com.pelvorio.model.Schema;
 import java.util.HashMap;
 import java.util.Map;
 
-public class OrderItemTable extends EntityCollection {
+public class OrderItemTable extends EntityCollection<OrderItem> {
 
     public OrderItemTable(Schema schema, String name) {
         super(schema, name);

@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PayoffTable extends EntityCollection{
+public class PayoffTable extends EntityCollection<Payoff> {
 
     public PayoffTable (Schema schema, String name) {
         super(schema, name);

@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ProductTable extends EntityCollection {
+public class ProductTable extends EntityCollection<Product> {
 
     public ProductTable(Schema schema, String name) {
         super(schema, name);

@@ -6,7 +6,7 @@ import com.pelvorio.model.Schema;
 /**
  * Collection of User rows keyed by user_id, with no create method.
  */
-public class UserTable extends EntityCollection {
+public class UserTable extends EntityCollection<User> {
     public UserTable (Schema schema, String name) {
         super(schema, name);
     }

@@ -9,8 +9,8 @@ import com.pelvorio.model.TargetedEntry;
  */
 public class Wages extends BaseStore {
     public RelationHolder wagesId = new RelationHolder(this, "wages_id");
-    public TargetedEntry payoff = new TargetedEntry(this, "pay_id", true, "payoffs");
-    public TargetedEntry agent = new TargetedEntry(this, "agent_id", true, "agents");
+    public TargetedEntry<Payoff> payoff = new TargetedEntry<Payoff>(this, "pay_id", true, "payoffs");
+    public TargetedEntry<Agent> agent = new TargetedEntry<Agent>(this, "agent_id", true, "agents");
 
     public void setWagesBase(Double v) {
         propagate(v, "wages_base");

@@ -6,7 +6,7 @@ import com.pelvorio.model.Schema;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WagesFactory extends EntityCollection {
+public class WagesFactory extends EntityCollection<Wages> {
 
     public WagesFactory(Schema schema, String name) {
         super(schema, name);

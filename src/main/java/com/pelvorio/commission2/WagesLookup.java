@@ -6,7 +6,7 @@ import com.pelvorio.model.Schema;
 /**
  * Read-only Wages view used by Agent.wages, with no create method.
  */
-public class WagesLookup extends EntityCollection {
+public class WagesLookup extends EntityCollection<Wages> {
 
     public WagesLookup(Schema schema, String name) {
         super(schema, name);

@@ -6,7 +6,7 @@ import com.pelvorio.model.Schema;
 /**
  * Top-level collection of Wages rows; creation goes through WagesFactory.
  */
-public class WagesTable extends EntityCollection {
+public class WagesTable extends EntityCollection<Wages> {
 
     public WagesTable(Schema schema, String name) {
         super(schema, name);

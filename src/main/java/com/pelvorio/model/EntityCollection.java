@@ -16,7 +16,7 @@ import org.json.JSONException;
  * Keeps items in a list plus an index from key to item, and routes reads through the owner's
  * store, which may layer pending changes over them.
  */
-public abstract class EntityCollection implements Collection
+public abstract class EntityCollection<T> implements Collection<T>
 {
   private List items = null;
   private Map indexMap = null;
@@ -31,7 +31,7 @@ public abstract class EntityCollection implements Collection
     items = new ArrayList();
     this.owner = owner;
     this.name = name;
-    owner.propagate(this, name);
+    owner.addRelation(this, name);
   }
   
   /**
@@ -220,7 +220,7 @@ public abstract class EntityCollection implements Collection
     return deviceItems;
   }
   
-  public List wrapAll(Class clazz)
+  public <C> List<C> wrapAll(Class<C> clazz)
   {
     List result = new ArrayList();
     for(Object item: visibleItems(true))
@@ -244,7 +244,7 @@ public abstract class EntityCollection implements Collection
     return result;
   }
   
-  public List sortedBy(String compareName)
+  public List<T> sortedBy(String compareName)
   {
     return filterSorted(null, compareName);
   }
@@ -254,7 +254,7 @@ public abstract class EntityCollection implements Collection
     List results = new ArrayList();
     for(Object item: visibleItems(true))
     {
-      if(((Schema)item).matches(matchMe))
+      if(((Schema)item).matchesFilter(matchMe))
       {
         results.add(item);
         // A maxCount of zero or less returns every match.
@@ -475,7 +475,7 @@ public abstract class EntityCollection implements Collection
   }
 
   @Override
-  public Iterator iterator()
+  public Iterator<T> iterator()
   {
     // Reads come from the pending view while remove acts on the local list.
     return new EntryIterator(this, visibleItems(true), visibleItems(false));

@@ -36,7 +36,7 @@ public class PageCache extends Schema
   }
 
   @Override
-  protected String[] itemClass()
+  protected String[] fieldNames()
   {
     return new String[0];
   }
@@ -60,7 +60,7 @@ public class PageCache extends Schema
   }
 
   @Override
-  public String getOwner()
+  public String tableName()
   {
     return null;
   }

@@ -55,9 +55,9 @@ public abstract class Schema {
 	}
 	
 	// Definarea campurilor
-	protected abstract String[] itemClass();
+	protected abstract String[] fieldNames();
 	protected abstract String[] keyFields();
-	public abstract String getOwner();
+	public abstract String tableName();
 	
 	public boolean isPartial() {
 		return this.partial;
@@ -117,7 +117,7 @@ public abstract class Schema {
 		// Values pass through the store's transform only once loading has finished and the schema
 		// is not partial. Before that, the raw stored object is returned.
 		if(isReady() && ! isPartial())
-			value = context.store.transform(this, name, this.values.get(name));
+			value = context.store.readValue(this, name, this.values.get(name));
 		else
 			value = this.values.get(name);
 		
@@ -139,7 +139,7 @@ public abstract class Schema {
 			// before context.store is used.
 			propagate(value, name);
 		} else {
-			context.store.assign(this, name, value);
+			context.store.writeValue(this, name, value);
 		}
 	}
 	
@@ -237,7 +237,7 @@ public abstract class Schema {
 		
 		// Every declared field gets a slot, even a null one, so propagate's containsKey check
 		// accepts it after loading.
-		for(String field : itemClass()) {
+		for(String field : fieldNames()) {
 			if(! this.values.containsKey(field))
 				this.values.put(field, null);
 		}
@@ -262,7 +262,7 @@ public abstract class Schema {
 	
 	// Prelucrarea listelor
 	private void loadAll(List data) {
-		String[] fields = itemClass();
+		String[] fields = fieldNames();
 		// Positional data maps onto itemClass order. Extra items, or missing ones, are dropped
 		// silently.
 		for(int i = 0; i < data.size() && i < fields.length; i++) {
@@ -354,7 +354,7 @@ public abstract class Schema {
 	//	Verifica daca itemul se face referire 
 	private boolean sortedBy(String key) {
 		boolean found = false;
-		for(String item : itemClass()) {
+		for(String item : fieldNames()) {
 			if(key.equalsIgnoreCase(item)) {
 				found = true;
 				break;
@@ -365,7 +365,7 @@ public abstract class Schema {
 	
 	// Prelucreare jsonArray
 	private void loadJsonArray(JSONArray data) {
-		String[] fields = itemClass();
+		String[] fields = fieldNames();
 		try {
 			for(int i = 0; i < data.length() && i < fields.length; i++) {
 				propagate(data.get(i), fields[i]);
@@ -391,7 +391,7 @@ public abstract class Schema {
 		// Every state change bumps the updated time and notifies the context before any work is
 		// done.
 		this.updated = new Date();
-		context.touch(this.updated);
+		context.setUpdated(this.updated);
 		
 		this.ready = false;
 		// Action 1 attaches the record and recurses into children. Action 2 applies a field
@@ -414,7 +414,7 @@ public abstract class Schema {
 				// A changed key or shared reference means the record may now belong elsewhere. It
 				// is removed from old containers first and reinserted after loadMap.
 				if(isKey((String)key)) {
-					EntityCollection container = context.collectionOf(this);
+					EntityCollection container = context.storesLocally(this);
 					if(container != null) {
 						container.delete(this);
 						sorted = true;
@@ -424,7 +424,7 @@ public abstract class Schema {
 				} else {
 					TargetedEntry descriptor = getDescriptor((String)key);
 					if(descriptor != null) {
-						Schema schema = (Schema)descriptor.resolve();
+						Schema schema = (Schema)descriptor.get();
 						EntityCollection container = schema.storesLocally(this); 
 						if(container != null) {
 							container.delete(this);
@@ -470,7 +470,7 @@ public abstract class Schema {
 	// Collects the shared relation descriptors among the fields
 	private List flush() {
 		List children = new ArrayList();	
-		String[] refKeys = itemClass();
+		String[] refKeys = fieldNames();
 		for(String column : refKeys) {
 			TargetedEntry descriptor = getDescriptor(column);
 			if(descriptor != null)
@@ -537,7 +537,7 @@ public abstract class Schema {
 	
 	public List getChain() {
 		List pathes = new ArrayList();
-		EntityCollection container = context.collectionOf(this);
+		EntityCollection container = context.storesLocally(this);
 		// A record with no container has an empty chain, even if it has shared references.
 		if(container != null) {
 			pathes.add(container);
@@ -545,7 +545,7 @@ public abstract class Schema {
 			//	Cautarea colectiilor schemelor referite
 			for(Object flag : children) {
 				TargetedEntry descriptor = (TargetedEntry)flag;
-				Schema refSchema = (Schema)descriptor.resolve();
+				Schema refSchema = (Schema)descriptor.get();
 				if(refSchema != null) {
 					EntityCollection relation = refSchema.storesLocally(this);
 					if(relation != null) pathes.add(relation);
@@ -577,7 +577,7 @@ public abstract class Schema {
 				
 				if(var instanceof Entry) {
 					if(match_obj) {
-						var = ((TargetedEntry)var).resolve();
+						var = ((TargetedEntry)var).get();
 					} else {
 						var = ((Entry)var).getValue();
 					}
@@ -638,7 +638,7 @@ public abstract class Schema {
 	
 	public List collectList(String[] extractFields) {
 		// An empty field list means all itemClass fields, in declaration order.
-		if(extractFields.length == 0) extractFields = itemClass();
+		if(extractFields.length == 0) extractFields = fieldNames();
 		List data = new ArrayList();
 		for(String extractField : extractFields) {
 			Object obj = getValue(extractField);
@@ -663,7 +663,7 @@ public abstract class Schema {
 	}
 	
 	public Map collectMap(String[] extractFields, Transformer transformer) {
-		if(extractFields.length == 0) extractFields = itemClass();
+		if(extractFields.length == 0) extractFields = fieldNames();
 		Map data = new HashMap();
 				
 		for(String extractField : extractFields) {
@@ -683,8 +683,8 @@ public abstract class Schema {
 		this.updated = time;
 	}
 	
-	public Object wrapAll(Class resultTypr) {
-		Object object = null;
+	public <T> T wrapAll(Class<T> resultTypr) {
+		T object = null;
 		try {
 			object = resultTypr.newInstance();
 			((Controller)object).schema = this;
@@ -697,7 +697,7 @@ public abstract class Schema {
 	}
 	
 	public void fillChangeRecord(ChangeRecord change) {
-		change.name = getOwner();
+		change.name = tableName();
 		change.values = getAllValues();
 		
 		if(1 == change.type) {

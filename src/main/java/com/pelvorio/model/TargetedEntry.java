@@ -3,7 +3,7 @@ package com.pelvorio.model;
 /**
  * An entry which is a link from one collection to a set of properties in another.
  */
-public class TargetedEntry extends Entry
+public class TargetedEntry<T> extends Entry
 {
   private boolean cached = false;
   private String targetName = "";
@@ -26,12 +26,12 @@ public class TargetedEntry extends Entry
   private EntityCollection resolveCollection()
   {
     String type = getTargetName();
-    return owner.context.getCollection(type);
+    return owner.context.getRelation(type);
   }
   
-  public Object resolve()
+  public T get()
   {
-    return resolveValue(getValue());
+    return (T) resolveValue(getValue());
   }
 
   public Object resolveValue(Object value)

@@ -3,7 +3,7 @@ package com.pelvorio.model;
 /**
  * Maps one attribute value while building a projected map.
  */
-public interface Transformer
+public interface Transformer<T>
 {
-  Object transform(Object buildMap, String attributeName, Object attributeValue);
+  Object transform(T buildMap, String attributeName, Object attributeValue);
 }

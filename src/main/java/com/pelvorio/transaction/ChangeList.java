@@ -24,7 +24,7 @@ public class ChangeList extends ArrayList {
     private boolean containsAddition(Schema item) {
         for (Iterator i = iterator(); i.hasNext(); ) {
             ChangeRecord record = (ChangeRecord)i.next();
-            if (record.type == 1 && record.item.isRelatedTo(item)) {
+            if (record.type == 1 && record.item.hasDescendant(item)) {
                 return true;
             }
         }

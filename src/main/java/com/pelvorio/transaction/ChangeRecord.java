@@ -59,16 +59,16 @@ public class ChangeRecord {
         holder.setValue((Integer) holder.getValue() + 1);
         revision = (Integer) holder.getValue();
         if (item != null) {
-            item.dispatch(this);
+            item.fillChangeRecord(this);
         }
         // The parent's records are numbered after this one, so they get higher revisions.
         List history = parent != null ? parent.serializeAll(holder) : null;
 
         Object[] payload = null;
         if (type == 1) {
-            // Insert payloads carry key fields and nested history; delete and update leave slot 4
+            // Insert payloads carry all fields and nested history; delete and update leave slot 4
             // null.
-            payload = new Object[] { revision, name, type, item.keyFields(), history };
+            payload = new Object[] { revision, name, type, pendingValues, history };
         } else if (type == 3){
             payload = new Object[5];
             payload[0] = revision;

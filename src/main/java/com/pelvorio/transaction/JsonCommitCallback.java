@@ -48,8 +48,8 @@ class JsonCommitCallback implements ContextCallback {
                     JSONArray meta = (JSONArray)output[2];
                     JSONObject profile = meta.getJSONObject(0);
                     JSONArray orders = meta.getJSONArray(1);
-                    AgentAccount.CurrentAccount.applyConfig(profile);
-                    AgentAccount.CurrentAccount.applyOrders(orders);
+                    AgentAccount.instance2.applyConfig(profile);
+                    AgentAccount.instance2.applyOrders(orders);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

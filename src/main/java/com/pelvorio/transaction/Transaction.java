@@ -56,7 +56,7 @@ public class Transaction extends ChangeList {
     public boolean assignValue(Schema item, String key, Object value) {
         TargetedEntry descriptor = item.getDescriptor(key);
         if (descriptor != null) {
-            Schema owner = (Schema) descriptor.resolve();
+            Schema owner = (Schema) descriptor.get();
             if (owner != null) {
                 EntityCollection collection = owner.storesLocally(item);
                 if (collection != null) {
@@ -65,7 +65,7 @@ public class Transaction extends ChangeList {
             }
         }
         if (item.isKey(key)) {
-            EntityCollection collection = item.context.collectionFor(item);
+            EntityCollection collection = item.context.storesLocally(item);
             if (collection != null) {
                 collection.delete(item);
             }
@@ -75,7 +75,7 @@ public class Transaction extends ChangeList {
         boolean allowed = super.assignValue(item, key, value);
         descriptor = item.getDescriptor(key);
         if (descriptor != null) {
-            Schema owner = (Schema) descriptor.resolve();
+            Schema owner = (Schema) descriptor.get();
             if (owner != null) {
                 EntityCollection collection = owner.storesLocally(item);
                 if (collection != null) {
@@ -84,7 +84,7 @@ public class Transaction extends ChangeList {
             }
         }
         if (item.isKey(key)) {
-            EntityCollection collection = item.context.collectionFor(item);
+            EntityCollection collection = item.context.storesLocally(item);
             if (collection != null) {
                 collection.insert(item, true);
             }

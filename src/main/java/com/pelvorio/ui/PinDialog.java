@@ -172,7 +172,7 @@ public abstract class PinDialog {
 			}
 		} else if(mode == PinMode.CT_UPDATE_PIN) {
 			if(!oldPinVerified) {
-				if(AgentAccount.sortedBy(input)) {
+				if(AgentAccount.instance2.sortedBy(input)) {
 					ok = true;
 				} else {
 					ok = false;
@@ -184,7 +184,7 @@ public abstract class PinDialog {
 				}
 			}
 		} else {
-			if(AgentAccount.sortedBy(input)) {
+			if(AgentAccount.instance2.sortedBy(input)) {
 				oldPinVerified = true;
 				ok = true;
 			} else

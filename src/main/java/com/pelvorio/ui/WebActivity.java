@@ -7,6 +7,8 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.app.base.core.BaseApplication;
+import com.app.util.FallbackCallback;
 import com.pelvorio.wages.LayoutIds;
 import com.pelvorio.wages.ViewIds;
 import com.pelvorio.wages.control.BaseActivity;
@@ -28,6 +30,14 @@ public abstract class WebActivity extends BaseActivity {
 
 	/* 要注册的交互接口 */
 	protected abstract Map getJsInterfaces();
+
+	/**
+	 * Asks the server whether the payment with this trace went through; the callback runs only
+	 * once it has.
+	 */
+	protected void pollResult(String trace, FallbackCallback callback) {
+		BaseApplication.currentClient.send(14, 0, new Object[] { "trace", trace }, new PayResultCallback(trace, callback));
+	}
 
 	@Override
 	protected String getLeftButtonText() {

@@ -1,11 +1,11 @@
 package com.pelvorio.wages;
 
-import com.base.util.ChoiceListener;
+import com.app.util.FallbackCallback;
 
 /**
  * Saves the payoff on any dialog choice, since the result string is never checked.
  */
-class AddSettlementConfirmListener implements ChoiceListener {
+class AddSettlementConfirmListener implements FallbackCallback {
     final AddSettlementClickListener owner;
 
     AddSettlementConfirmListener(AddSettlementClickListener addSettlementClickListener) {
@@ -13,7 +13,7 @@ class AddSettlementConfirmListener implements ChoiceListener {
     }
 
     @Override
-    public void onChoice(String result) {
-        owner.activity.savePayoff();
+    public void onSuccess(String result) {
+        owner.activity.isLockExpired();
     }
 }

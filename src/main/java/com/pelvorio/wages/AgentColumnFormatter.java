@@ -25,16 +25,16 @@ class AgentColumnFormatter implements Transformer<Agent> {
 
     @Override
     public Object transform(Agent agent, String columnName, Object value) {
-        WagesPeriod wagesPeriod = (WagesPeriod) agent.getExtension(WagesPeriod.class);
+        WagesPeriod wagesPeriod = (WagesPeriod) agent.wrapAll(WagesPeriod.class);
         if (columnName.equals("wages_commission")) {
             // The summarize result is read at index 1 for commission and index 3 for total, each
             // rounded to a whole number with %.0f.
-            double[] summary = wagesPeriod.summarize(startDate, DateUtils.addDays(endDate, 1));
-            return String.format("%.0f", summary[1]);
+            Object[] summary = wagesPeriod.summarize(startDate, DateUtils.addDays(endDate, 1));
+            return String.format("%.0f", (Double) summary[1]);
         }
         else if (columnName.equals("wages_total")) {
-            double[] summary = wagesPeriod.summarize(startDate, DateUtils.addDays(endDate, 1));
-            return String.format("%.0f", summary[3]);
+            Object[] summary = wagesPeriod.summarize(startDate, DateUtils.addDays(endDate, 1));
+            return String.format("%.0f", (Double) summary[3]);
         }
         else if (columnName.equals("action")) {
             return "查看明细";

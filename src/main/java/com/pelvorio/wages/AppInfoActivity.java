@@ -10,6 +10,7 @@ import com.app.util.DateUtils;
 import com.app.util.DeviceUtils;
 import com.pelvorio.commission.AgentAccount;
 import com.pelvorio.ui.SegmentedControl;
+import com.pelvorio.wages.control.AppSession;
 import com.pelvorio.wages.control.BaseActivity;
 
 /**
@@ -35,8 +36,8 @@ public class AppInfoActivity extends BaseActivity {
 	Button transferButton = null;
 	
 	final void isLockExpired() {
-		final PinService ps = GlobalObjects.syncService.pinService;
-		ps.fetchStatus(new AppInfoErrorCallback(this));
+		final AppSession ps = PaybillApplication.syncService.pushHandler;
+		ps.fetchProfile(new AppInfoErrorCallback(this));
 	}
 
 	final void cancelNotification() {
@@ -66,7 +67,7 @@ public class AppInfoActivity extends BaseActivity {
 	}
 	
 	void verifyPin(String oldPin) {
-		GlobalObjects.syncService.pinService.verify(oldPin, new AppInfoRequestCallback(this, oldPin));
+		PaybillApplication.syncService.pushHandler.sendBindCode(oldPin, new AppInfoRequestCallback(this, oldPin));
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class ConfirmMessageListener implements FallbackCallback {
     }
 
     @Override
-    public void onResult(String value) {
+    public void onSuccess(String value) {
         // results[2] must be an Integer. It is unboxed here only after a non-negative status.
         owner.owner.activity.startCountdown(((Integer)results[2]).intValue());
     }

@@ -1,12 +1,12 @@
 package com.pelvorio.wages;
 
-import com.base.util.ChoiceListener;
+import com.app.util.FallbackCallback;
 
 /**
  * Once the success message is dismissed, the payoff list is reloaded so the deleted row
  * disappears.
  */
-class DeleteDismissListener implements ChoiceListener {
+class DeleteDismissListener implements FallbackCallback {
     final DeleteResultCallback callback;
 
     DeleteDismissListener(DeleteResultCallback deleteResultCallback) {
@@ -14,7 +14,7 @@ class DeleteDismissListener implements ChoiceListener {
     }
 
     @Override
-    public void onChoice(String confirm) {
+    public void onSuccess(String confirm) {
         callback.confirm.clickListener.adapter.activity.loadPayoffs();
     }
 }

@@ -16,9 +16,9 @@ class DeleteProductAction implements ChoiceCallback {
 
     @Override
     public void onAccept() {
-        Product product = (Product) Database.products.findById(Integer.valueOf(activity.productId));
+        Product product = (Product) Database.products.find(Integer.valueOf(activity.productId));
         if (product != null) {
-            product.delete();
+            product.start();
             Database.commit(new DeleteProductResultCallback(this));
         }
     }

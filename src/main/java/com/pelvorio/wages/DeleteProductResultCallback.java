@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.app.base.core.ConfirmCallback;
 import com.app.base.core.DialogHelper;
-import com.base.util.task.TaskCallback;
+import com.app.util.rpc.ContextCallback;
 import com.pelvorio.data.store.Database;
 
 /**
  * Both a failed commit and a negative result code roll back. For a negative code, results[1] holds
  * the message to show.
  */
-class DeleteProductResultCallback implements TaskCallback {
+class DeleteProductResultCallback implements ContextCallback {
     final DeleteProductAction deleteAction;
 
     DeleteProductResultCallback(DeleteProductAction deleteProductAction) {

@@ -2,14 +2,14 @@ package com.pelvorio.wages;
 
 import android.content.Context;
 
-import com.base.util.task.TaskCallback;
+import com.app.util.rpc.ContextCallback;
 import com.pelvorio.data.store.Database;
 
 /**
  * Reports the commit result of a payoff delete. Only success with a result code of exactly 0
  * counts as deleted.
  */
-class DeleteResultCallback implements TaskCallback {
+class DeleteResultCallback implements ContextCallback {
     final DeleteConfirmListener confirm;
 
     DeleteResultCallback(DeleteConfirmListener deleteConfirmListener) {

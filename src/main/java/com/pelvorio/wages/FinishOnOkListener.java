@@ -1,11 +1,11 @@
 package com.pelvorio.wages;
 
-import com.base.util.ChoiceListener;
+import com.app.util.FallbackCallback;
 
 /**
  * After the success message, the activity returns result -1, which is RESULT_OK, and closes.
  */
-class FinishOnOkListener implements ChoiceListener {
+class FinishOnOkListener implements FallbackCallback {
     final SaveResultCallback callback;
 
     FinishOnOkListener(SaveResultCallback saveResultCallback) {
@@ -13,7 +13,7 @@ class FinishOnOkListener implements ChoiceListener {
     }
 
     @Override
-    public void onChoice(String result) {
+    public void onSuccess(String result) {
         callback.activity.setResult(-1);
         callback.activity.finish();
     }

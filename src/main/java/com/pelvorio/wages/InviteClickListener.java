@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.app.framework.core.BaseApplication;
+import com.app.base.core.BaseApplication;
 import com.app.base.core.DialogHelper;
 
 /**

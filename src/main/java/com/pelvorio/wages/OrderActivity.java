@@ -67,13 +67,13 @@ implements GridItemProvider {
 		ViewGroup rl = (ViewGroup)layout.getChildAt(0);
 		Product item = (Product)products.get(i);
 		// Read-only orders get tiles that ignore taps.
-		OrderTotals agg = (OrderTotals)order.getAggregate(OrderTotals.class);
-		if (agg.isReadOnly())
+		OrderTotals agg = (OrderTotals)order.wrapAll(OrderTotals.class);
+		if (agg.isLocked())
 			rl.setClickable(false);
 		else
 			rl.setOnClickListener(new OrderGroupClickListener(this, rl));
 		// The tag holds the product id, used later to find both the product and its order item.
-		rl.setTag(item.productId.getId());
+		rl.setTag(item.productId.getValue());
 		TextView labelText = (TextView)rl.findViewById(R.id.title);
 		labelText.setText(item.getName2());
 		this.itemViews.add(layout);
@@ -82,16 +82,16 @@ implements GridItemProvider {
 
 	void changeQuantity(ViewGroup rl) {
 		
-		OrderTotals agg = (OrderTotals)order.getAggregate(OrderTotals.class);
+		OrderTotals agg = (OrderTotals)order.wrapAll(OrderTotals.class);
 		// Read-only orders cannot change, even if a tile listener was attached earlier.
-		if (agg.isReadOnly())
+		if (agg.isLocked())
 			return;
 		
-		Product item = (Product)AgentAccount.instance2.products.getById(rl.getTag());
+		Product item = (Product)AgentAccount.instance2.products.find(rl.getTag());
 		if (item == null)
 			return;
 		
-		OrderItem oi = (OrderItem)order.items.findBy(new Object[] 
+		OrderItem oi = (OrderItem)order.items.find(new Object[] 
 				{"product_id", rl.getTag()});
 		// First tap adds the product with count 1. A type-2 product with value 10 and price 200
 		// gets commission 10*200/100 = 20; other types use the value directly.
@@ -102,7 +102,7 @@ implements GridItemProvider {
 				commission = (item.getCmsValue() * item.getPrice()) / 100;
 			}
 			// The first argument is the position, one past the current item count.
-			order.items.insert(order.items.size() + 1, rl.getTag(), 
+			order.items.create(order.items.size() + 1, rl.getTag(), 
 					item.getName2(), item.getPrice(), 
 					item.getCmsCalcType(), item.getCmsValue(), item.getPrice(), 1, commission);
 		}
@@ -147,9 +147,9 @@ implements GridItemProvider {
 
 	@Override
 	protected String getRightButtonText() {
-		OrderTotals agg = (OrderTotals)order.getAggregate(OrderTotals.class);
+		OrderTotals agg = (OrderTotals)order.wrapAll(OrderTotals.class);
 		// An empty label hides the clear action on read-only orders.
-		return agg.isReadOnly() ? "" : "清空";
+		return agg.isLocked() ? "" : "清空";
 	}
 
 	@Override
@@ -173,22 +173,22 @@ implements GridItemProvider {
 		// An order with no items is started before syncing.
 		if (order.items.size() == 0)
 			order.start();
-		AgentAccount.instance2.sync(new OrderSaveCallback(this));
+		AgentAccount.instance2.dispatch(new OrderSaveCallback(this));
 	}
 	
 	void refreshList() {
-		OrderTotals agg = (OrderTotals)order.getAggregate(OrderTotals.class);
-		adjustView.setVisibility(agg.isReadOnly() ? View.INVISIBLE : View.VISIBLE);
-		dateView.setClickable(!agg.isReadOnly());
-		if (agg.isReadOnly())
+		OrderTotals agg = (OrderTotals)order.wrapAll(OrderTotals.class);
+		adjustView.setVisibility(agg.isLocked() ? View.INVISIBLE : View.VISIBLE);
+		dateView.setClickable(!agg.isLocked());
+		if (agg.isLocked())
 			dateView.setTextColor(0xff000000);
-		saveButton.setVisibility(agg.isReadOnly() ? View.INVISIBLE : View.VISIBLE);
+		saveButton.setVisibility(agg.isLocked() ? View.INVISIBLE : View.VISIBLE);
 		Map filter = new HashMap();
 		// New orders show only products with status 1; existing orders show every product so their
 		// old items still appear.
 		if (this.orderId == 0)
 			filter.put("product_status", 1);
-		products = AgentAccount.instance2.products.queryList(filter, "product_name");
+		products = AgentAccount.instance2.products.findSortedBy(filter, "product_name");
 		((GridViewLayout)this.findViewById(R.id.al_views)).
         layoutChildren(this);
 		ViewGroup layout;
@@ -199,7 +199,7 @@ implements GridItemProvider {
 			TextView labelAmount = (TextView)layout.findViewById(R.id.amount);
 			TextView labelCount = (TextView)layout.findViewById(R.id.count);
 			ViewGroup rl = (ViewGroup)layout.getChildAt(0);			
-			OrderItem item = (OrderItem)order.items.findBy(new Object[] 
+			OrderItem item = (OrderItem)order.items.find(new Object[] 
 			        {"product_id", rl.getTag()});
 			if (item != null) {
 				labelAmount.setText(String.format("%s:%.0f",
@@ -223,7 +223,7 @@ implements GridItemProvider {
 				labelTitle.setGravity(Gravity.CENTER);
 			}
 			View rl1 = layout.findViewById(R.id.item_layout);
-			boolean readOnly = ((OrderTotals)order.getAggregate(OrderTotals.class)).isReadOnly();
+			boolean readOnly = ((OrderTotals)order.wrapAll(OrderTotals.class)).isLocked();
 			rl1.setBackgroundResource(readOnly || item == null 
 					? R.drawable.background_button : R.drawable.background_button_checked_item);
 			labelAmount.setTextColor(readOnly || item == null ? 0xff000000 : 0xffffffff);
@@ -298,7 +298,7 @@ implements GridItemProvider {
         	// A positive order_id opens an existing order; otherwise a new one is created for
         	// agent_id.
         	if (orderId > 0) {
-	    		order = (CommissionOrder)AgentAccount.instance2.commissionOrders.getById(orderId);
+	    		order = (CommissionOrder)AgentAccount.instance2.commissionOrders.find(orderId);
 	    		backLabel = "< " + ((Agent)order.agent.get()).flush();
         	}
         	else {
@@ -306,8 +306,8 @@ implements GridItemProvider {
         		// getRightButtonText then read a null order.
         		if (agentId <= 0)
 	        		return;
-	    		Agent agent = ((Agent)AgentAccount.instance2.agents.getById(agentId));
-	    		order = AgentAccount.instance2.commissionOrders.createOrder(
+	    		Agent agent = ((Agent)AgentAccount.instance2.agents.find(agentId));
+	    		order = AgentAccount.instance2.commissionOrders.create(
 	    				null, agentId, agent.flush(), new Date(), new Date());
 	    		if (extras.containsKey("backup"))
 		        	backLabel = extras.getString("backup");
@@ -322,7 +322,7 @@ implements GridItemProvider {
         Map filter = new HashMap();
 		if (this.orderId == 0)
 			filter.put("product_status", 1);
-		products = AgentAccount.instance2.products.queryList(filter, "product_name");
+		products = AgentAccount.instance2.products.findSortedBy(filter, "product_name");
         ((GridViewLayout)this.findViewById(R.id.al_views)).
         	populate(this, 
     					90, 

@@ -14,7 +14,7 @@ class OrderChangeCallback implements FallbackCallback {
 
 	@Override
 	public void onSuccess(String result) {
-		activity.order.cartItems.flush();
+		activity.order.items.flush();
 		activity.refreshList();
 	}
 

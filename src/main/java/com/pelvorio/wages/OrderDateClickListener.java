@@ -26,9 +26,9 @@ class OrderDateClickListener implements View.OnClickListener {
 		bundle.putString("selectDate", activity.dateView.getText().toString());
 		bundle.putString(
 				"maxDate",
-				DateUtils.format2(activity.order.getDate(),
+				DateUtils.format2(activity.order.flush(),
 						"yyyy-MM-dd"));
-		WagesPeriod p = ((Agent) activity.order.owner.get())
+		WagesPeriod p = ((Agent) activity.order.agent.get())
 				.<WagesPeriod> wrapAll(WagesPeriod.class);
 		// With no period yet, the lower bound falls back to a fixed start date.
 		Date date = p.latestDate();

@@ -16,10 +16,10 @@ class OrderDeleteConfirm implements ChoiceCallback {
 	
 	@Override
 	public void onAccept() {
-		Agent agent=(Agent)AgentAccount.agentTable.get(owner.agentId);
+		Agent agent=(Agent)AgentAccount.instance2.agents.find(owner.agentId);
 		if (agent!=null){
-			agent.markDeleted();
-			AgentAccount.commit(new OrderDeleteCallback(this));
+			agent.start();
+			AgentAccount.instance2.dispatch(new OrderDeleteCallback(this));
 		}
 	}
 

@@ -12,7 +12,7 @@ class OrderEditToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Editing can only be turned on when the cart has items; turning it off is always allowed.
-		if (!activity.priceEditable && activity.order.cartItems.size() == 0) {
+		if (!activity.priceEditable && activity.order.items.size() == 0) {
 			activity.showMessageDialog("请先选择项目, 再针对修改价格。", null);
 		} else {
 			activity.priceEditable = !activity.priceEditable;

@@ -21,8 +21,7 @@ class OrderFilterPredicate implements Filter {
 
     public boolean matches(int index, CommissionOrder order) {
 
-        // The comparison is by reference (==), not equals().
-        return order.wages.getAgent() == rule.wagesId.getAgent();
+        return java.util.Objects.equals(order.wages.getValue(), rule.wagesId.getValue());
     }
 
     @Override

@@ -14,6 +14,6 @@ class OrderRefreshClickListener implements  View.OnClickListener {
 
 	@Override
 	public void onClick(View v_) {
-		activity.refreshOrder();
+		activity.isLockExpired();
 	}
 }

@@ -38,7 +38,7 @@ public class OrdersActivity extends BaseActivity {
 	private List queryWages(Agent agent) {
 		// Fields read from each wage record, newest period first.
 		String[] refFields = new String[]{"wages_id", "pay_period", "wages_base", "wages_commission", "wages_total"};
-		return agent.wages.query(refFields, 
+		return agent.wages.project(refFields, 
 				null,
 				new OrderValueFormatter(this), "pay_period desc");
 	}
@@ -65,7 +65,7 @@ public class OrdersActivity extends BaseActivity {
 	}
 
 	void loadRecords() {
-		Agent agent = (Agent)AgentAccount.instance2.agents.getById(agentId);
+		Agent agent = (Agent)AgentAccount.instance2.agents.find(agentId);
 		// An unknown agent leaves the list and title untouched.
 		if (agent == null)
 			return;
@@ -141,7 +141,7 @@ public class OrdersActivity extends BaseActivity {
 	        }
         }
         else {
-        	Agent assistant = (Agent)AgentAccount.instance2.agents.getById(0);
+        	Agent assistant = (Agent)AgentAccount.instance2.agents.find(0);
         	agentId = (Integer)assistant.agentId.getValue();
         	btnAdd.setVisibility(View.GONE);
         }
@@ -205,11 +205,10 @@ public class OrdersActivity extends BaseActivity {
 				this.getMenuInflater().inflate(R.menu.menu_staff_main_with_password, menu);
 		}
 		else {
-			WagesPeriod wp = (WagesPeriod)AgentAccount.instance2.agents.
-					getById(agentId, WagesPeriod.class);
+			WagesPeriod wp = (WagesPeriod)AgentAccount.instance2.agents.findAs(agentId, WagesPeriod.class);
 			// The remove entry appears only when the agent's wage period exists and reports it can
 			// be removed.
-			if (wp != null && wp.canRemove())
+			if (wp != null && wp.isAllUnlocked())
 				this.getMenuInflater().inflate(R.menu.menu_staff_with_remove, menu);
 			else
 				this.getMenuInflater().inflate(R.menu.menu_staff, menu);

@@ -2,7 +2,7 @@ package com.pelvorio.wages;
 
 import android.content.Intent;
 
-import com.app.ui.base.BaseApplication;
+import com.app.base.core.BaseApplication;
 import com.pelvorio.wages.control.AbstractPushHandler;
 import com.pelvorio.wages.control.PaybillService;
 
@@ -37,6 +37,18 @@ public abstract class PaybillApplication extends BaseApplication {
         Intent service = new Intent(this, PaybillService.class);
         service.setAction("start");
         this.startService(service);
+    }
+
+    /**
+     * Set when the books logged in on another device: this one stops talking to the server.
+     */
+    public boolean conflicted = false;
+
+    public void markConflict(boolean conflict) {
+
+        conflicted = conflict;
+        if (conflict)
+            releaseAll();
     }
 
     public void initSync() {

@@ -20,11 +20,11 @@ class PhoneVerifyClickListener implements View.OnClickListener {
         // An empty number is caught here and only prompts the user. No request is sent for it.
         String phone = activity.phoneEdit.getText().toString();
         if (phone.isEmpty()) {
-            activity.showMessage(StringIds.input_phone_no_pls);
+            activity.showToastRes(StringIds.input_phone_no_pls);
         } else {
             // The callback keeps a link back to this listener so it can reach the activity when
             // the answer arrives.
-            PaybillApplication.syncService.api.sendVerifyCode(phone, new VerifyCodeCallback(this));
+            PaybillApplication.syncService.pushHandler.sendVerifyCode(phone, new VerifyCodeCallback(this));
         }
     }
 }

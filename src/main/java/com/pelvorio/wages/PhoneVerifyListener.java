@@ -29,7 +29,7 @@ class PhoneVerifyListener implements InputCallback {
     @Override
     public void onSubmit(final String phone) {
 
-        this.owner.owner.activity.showError(phone);
+        this.owner.owner.activity.verifyPin(phone);
     }
 
 }

@@ -127,7 +127,7 @@ public class PrePayoffActivity extends BaseActivity
 		// A single timestamp is shared by the payoff record created below.
 		Date insertTime = new Date();
 		
-		Payoff payoff = AgentAccount.instance2.payoffTable.create(
+		Payoff payoff = AgentAccount.instance2.payoffs.create(
 			null,
 			insertTime,
 			from, 
@@ -137,14 +137,14 @@ public class PrePayoffActivity extends BaseActivity
 		
 		for(Iterator i=selectedWorkerIds.iterator();i.hasNext();) {
 			Integer worker = (Integer)i.next();
-			Agent   master = (Agent)AgentAccount.instance2.agentTable.find(worker);
+			Agent   master = (Agent)AgentAccount.instance2.agents.find(worker);
 			
 			// Ids that no longer match an agent are skipped instead of stopping the whole
 			// settlement.
 			if(master==null)
 				continue;
 			
-			WagesPeriod period  = (WagesPeriod)master.getFacet(WagesPeriod.class);
+			WagesPeriod period  = (WagesPeriod)master.wrapAll(WagesPeriod.class);
 			// Summary slots as read here: 0 base, 1 commission, 3 total, 4 a list stored as JSON.
 			Object[]    summary = period.summarize(from,DateUtils.addDays(to,1));
 			
@@ -159,7 +159,7 @@ public class PrePayoffActivity extends BaseActivity
 		
 		// All wages created on the payoff are written in one commit; the result goes to the
 		// callback.
-		AgentAccount.instance2.commit(new SaveResultCallback(this));
+		AgentAccount.instance2.dispatch(new SaveResultCallback(this));
 	}
 	
 	
@@ -178,7 +178,7 @@ public class PrePayoffActivity extends BaseActivity
 		// queried.
 		selectedWorkerIds.clear();
 
-		List rows = AgentAccount.instance2.agentTable.query(
+		List rows = AgentAccount.instance2.agents.project(
 			new String[] { "agent_id",
 						   "agent_nick_name",
 			               "agent_wages_base",

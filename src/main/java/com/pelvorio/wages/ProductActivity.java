@@ -37,7 +37,7 @@ public class ProductActivity extends BaseActivity
 	protected String getRightButtonText() {
 		// Delete is offered only for a saved product that the unused check passes.
 		if(productId>0) {
-			ProductUnusedCheck check=(ProductUnusedCheck)AgentAccount.instance2.productTable.
+			ProductUnusedCheck check=(ProductUnusedCheck)AgentAccount.instance2.products.
 				findAs(Integer.valueOf(productId), ProductUnusedCheck.class);
 			if(check.isUnused())
 				return "删除";
@@ -78,7 +78,7 @@ public class ProductActivity extends BaseActivity
 			productId = extras.getInt("product_id");
 			
 			Product product = (Product)AgentAccount.
-				instance2.productTable.find(Integer.valueOf(productId));
+				instance2.products.find(Integer.valueOf(productId));
 			
 			// The stored calculation type starts at 1 while segment indexes start at 0.
 			cmsTypeIndex  = product.getCmsCalcType()-1;

@@ -56,8 +56,8 @@ public class ProductsActivity extends BaseActivity
 	
 	void loadProducts() {
 		// Products must be loaded before populate, because getCount and getView read this list.
-		products = AgentAccount.instance2.productTable.
-			list((Map)null, "product_name");
+		products = AgentAccount.instance2.products.
+			findSortedBy((Map)null, "product_name");
 		GridViewLayout layout = (GridViewLayout)findViewById(ViewIds.al_views);
 		layout.populate(this,90,this);
 	}

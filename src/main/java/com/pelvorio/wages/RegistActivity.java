@@ -91,7 +91,7 @@ public class RegistActivity extends BaseActivity
             return;
         }
         
-        PaybillApplication.syncService.phoneVerifier.verify(
+        PaybillApplication.syncService.pushHandler.verifyBindPhone(
                 phoneNo1,
                 verifyCode1,
                 new RegistResultCallback(this));
@@ -104,7 +104,7 @@ public class RegistActivity extends BaseActivity
 		verifyCodeEdit.setEnabled(true);
 		getVerifyCodeButton.setEnabled(false);
 		CodeCountdownTimer timer=new CodeCountdownTimer(this);
-		timer.start(timeoutSeconds,1);
+		timer.start2(timeoutSeconds,1);
 	}
 
 
@@ -114,7 +114,7 @@ public class RegistActivity extends BaseActivity
     void requestVerifyCode(String phoneNumber) {
 		ValueHolder isWifi=new ValueHolder(false);
 		String ip = DeviceUtils.getLocalIp(isWifi);
-		PaybillApplication.syncService.phoneVerifier.requestCode(
+		PaybillApplication.syncService.pushHandler.bindLipDevice(
             phoneNumber,
             ip,
             new RegistCallback(this));

@@ -2,14 +2,14 @@ package com.pelvorio.wages;
 
 import android.content.Context;
 
-import com.base.util.task.TaskCallback;
+import com.app.util.rpc.ContextCallback;
 import com.pelvorio.data.store.Database;
 
 /**
  * A non-negative result code closes the activity with RESULT_OK; anything else rolls back and
  * reports failure.
  */
-class SaveProductResultCallback implements TaskCallback {
+class SaveProductResultCallback implements ContextCallback {
     final SaveProductClickListener click;
 
     SaveProductResultCallback(SaveProductClickListener saveProductClickListener) {

@@ -2,13 +2,13 @@ package com.pelvorio.wages;
 
 import android.content.Context;
 
-import com.base.util.task.TaskCallback;
+import com.app.util.rpc.ContextCallback;
 
 /**
  * Handles the payoff save result. A negative code means the operation was rejected, and the
  * message text is in results[1].
  */
-class SaveResultCallback implements TaskCallback {
+class SaveResultCallback implements ContextCallback {
     final PrePayoffActivity activity;
 
     SaveResultCallback(PrePayoffActivity activity) {

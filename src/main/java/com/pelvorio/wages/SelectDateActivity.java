@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.app.util.DateUtils;
 import com.squareup.timessquare.CalendarPickerView;
-import com.squareup.timessquare.n;
+import com.squareup.timessquare.CalendarPickerView.SelectionMode;
 import com.pelvorio.wages.control.BaseActivity;
 
 import java.util.Date;
@@ -68,9 +68,8 @@ public class SelectDateActivity extends BaseActivity
 
 		calendarView=(CalendarPickerView)findViewById(ViewIds.calendar_view);
 
-		calendarView.a(
+		calendarView.init(
 			minDate,
-			maxDate,
-			selectedDate).a(n.SINGLE);
+			maxDate).inMode(SelectionMode.SINGLE).withSelectedDate(selectedDate);
 	}
 }

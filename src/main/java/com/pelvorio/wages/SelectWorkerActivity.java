@@ -71,7 +71,7 @@ public class SelectWorkerActivity extends BaseActivity
 		setTitle("选择员工");
 		Map filter=new HashMap();
 		filter.put("agent_status",1);
-		workers = AgentAccount.instance2.agentTable.list(
+		workers = AgentAccount.instance2.agents.findSortedBy(
 				filter, "agent_nick_name");
 		GridViewLayout layout=(GridViewLayout)findViewById(ViewIds.al_views);
 		int vsize=90;

@@ -3,7 +3,7 @@ package com.pelvorio.wages;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.app.framework.core.BaseApplication;
+import com.app.base.core.BaseApplication;
 import com.app.base.core.DialogHelper;
 import com.pelvorio.wages.control.AppState;
 import com.pelvorio.wages.control.BaseActivity;
@@ -69,7 +69,7 @@ public class StartupActivity extends BaseActivity
 	}
 	
 	
-	private void navigateTo(Class destination) {
+	void navigateTo(Class destination) {
 		// Fresh starts wait on a background thread until ready; restored ones launch right away.
 		if(restored) {
 			launchActivity(destination,true,null,0);
@@ -90,7 +90,7 @@ public class StartupActivity extends BaseActivity
 		if(redirected)
 			return;
 		
-		AppState    state = PaybillApplication.syncService.getState();
+		AppState    state = PaybillApplication.syncService.getPushHandler();
 		
 		if(state==AppState.NO_ACCOUNT) {
 			redirected=true;

@@ -33,21 +33,21 @@ class StrikeThroughAdapter extends SimpleAdapter {
 			String str[] = text.split("  ");
 			// For "x 12  8", part "x 12" gives start 1 and length 3; text without a double space
 			// gets nothing struck.
-			title.strikeStart = str[0].indexOf(" ");
-			title.strikeLength = str[0].length() - 1;
+			title.mStartStrike = str[0].indexOf(" ");
+			title.mStopStrike = str[0].length() - 1;
 		} else {
-			title.strikeStart = 0;
-			title.strikeLength = 0;
+			title.mStartStrike = 0;
+			title.mStopStrike = 0;
 		}
 		StrikeThroughTextView income = (StrikeThroughTextView) row.findViewById(ViewIds.income);
 		text = income.getText().toString();
 		if (text.contains("  ")) {
 			String str[] = text.split("  ");
-			income.strikeStart = str[0].indexOf(" ");
-			income.strikeLength = str[0].length() - 1;
+			income.mStartStrike = str[0].indexOf(" ");
+			income.mStopStrike = str[0].length() - 1;
 		} else {
-			income.strikeStart = 0;
-			income.strikeLength = 0;
+			income.mStartStrike = 0;
+			income.mStopStrike = 0;
 		}
 		return row;
 	}

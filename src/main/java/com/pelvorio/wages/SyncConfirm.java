@@ -15,7 +15,7 @@ class SyncConfirm implements ChoiceCallback {
 
 	@Override
 	public void onAccept() { 
-		BaseApplication.syncService.remote.submit(new SyncCallback(this));
+		PaybillApplication.syncService.pushHandler.logout(new SyncCallback(this));
 	}
 
 	@Override

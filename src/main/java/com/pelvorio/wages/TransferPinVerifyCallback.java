@@ -18,7 +18,7 @@ class TransferPinVerifyCallback implements StringCallback {
     @Override
     public void onSuccess(String action) {
 
-        this.owner.owner.transferBooks();
+        this.owner.owner.isLockExpired();
     }
 
     @Override

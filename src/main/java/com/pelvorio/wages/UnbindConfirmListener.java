@@ -15,7 +15,7 @@ class UnbindConfirmListener implements FallbackCallback {
     }
 
     @Override
-    public void onResult(String value) {
+    public void onSuccess(String value) {
         // This runs only after the user confirms the choice. The button is disabled again and the
         // captured phone, which is empty on this path, is passed on.
         owner.activity.nextButton.setEnabled(false);

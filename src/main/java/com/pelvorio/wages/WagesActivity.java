@@ -40,13 +40,13 @@ public class WagesActivity extends BaseActivity{
 	}
 	@Override
 	protected String getRightButtonText() {
-		WagesLinkCheck w=(WagesLinkCheck)AgentAccount.wagesTable.get(this.wagesId, WagesLinkCheck.class);
-		if (w!=null && !w.isLocked()) return "删除";
+		WagesLinkCheck w=(WagesLinkCheck)AgentAccount.instance2.wagess.findAs(this.wagesId, WagesLinkCheck.class);
+		if (w!=null && !w.isPayoffExpired()) return "删除";
 		return "";
 	}
 	@Override
 	protected void onReady() {
-		buildChoiceDialog("您确定要删除该员工这笔工资吗？", new String[]{"是","否"},new WagesComingSoonCallback(this));
+		showChoiceDialog("您确定要删除该员工这笔工资吗？", new String[]{"是","否"},new WagesComingSoonCallback(this));
 	}
 	/**
 	 * Rebuilds subtitle, totals and order list; returns without touching the views when neither id
@@ -56,17 +56,17 @@ public class WagesActivity extends BaseActivity{
 		List data;
 		String subTitle;
 		if (this.wagesId>0) { // go to wages view mode...
-			Wages w = (Wages)AgentAccount.wagesTable.get(this.wagesId);
+			Wages w = (Wages)AgentAccount.instance2.wagess.find(this.wagesId);
 			if (w==null) return;
 			data = this.queryOrders(w);
 			subTitle = String.format(getString(StringIds.format_2_period),
 					DateUtils.format2(((Payoff)w.payoff.get()).getPayStartTime(), "yyyy-MM-dd"), 
 					DateUtils.format2(((Payoff)w.payoff.get()).getPayUpToTime(), "yyyy-MM-dd"));
-			baseText.setText(String.format("%.0f", w.flush())); 
+			baseText.setText(String.format("%.0f", w.getWagesBase())); 
 			commissionText.setText(String.format("%.0f", w.getCommission())); 
 			totalText.setText(String.format("%.0f", w.getTotal())); 
 		} else if (this.agentId>0){ // go to wages order mode...
-			WagesPeriod wp = (WagesPeriod)AgentAccount.agentTable.get(this.agentId,WagesPeriod.class);
+			WagesPeriod wp = (WagesPeriod)AgentAccount.instance2.agents.findAs(this.agentId, WagesPeriod.class);
 			subTitle = String.format(getString(StringIds.format_2_period),
 					DateUtils.format2(fromDate, "yyyy-MM-dd"), 
 					DateUtils.format2(toDate, "yyyy-MM-dd"));
@@ -129,7 +129,7 @@ public class WagesActivity extends BaseActivity{
 				// directly.
 				this.fromDate = DateUtils.parseString(bl.get("from").toString(), null);
 				this.toDate = DateUtils.parseString(bl.get("to").toString(), null);
-				this.setTitle(String.format("%s", ((Agent)AgentAccount.agentTable.get(this.agentId)).flush()));
+				this.setTitle(String.format("%s", ((Agent)AgentAccount.instance2.agents.find(this.agentId)).flush()));
 			}
 		}
 		baseText = (TextView)this.findViewById(ViewIds.text_base);
@@ -142,7 +142,7 @@ public class WagesActivity extends BaseActivity{
 	 * Turns one raw order field into display text; order_id keeps its value and any unknown key
 	 * becomes an empty string.
 	 */
-	private Object formatOrderField(CommissionOrder order, String key, Object value) {
+	Object formatOrderField(CommissionOrder order, String key, Object value) {
 		if (key.equals("order_time"))
 			value = DateUtils.format2(order.getOrderTime(), "MM/dd HH:mm"); 
 		else if (key.equals("sales_value")){
@@ -173,7 +173,7 @@ public class WagesActivity extends BaseActivity{
 		return value;
 	}
 	private List queryOrders(Wages wage) {
-		return ((Agent) wage.agent.get()).commissionOrders.select(
+		return ((Agent) wage.agent.get()).commissionOrders.project(
 				new String[]{"order_id","order_time","sales_value","cms_value","sales_products"},
 				new OrderFilterPredicate(this, wage),new RowCellResolver(this),"order_time");
 	}
@@ -181,15 +181,15 @@ public class WagesActivity extends BaseActivity{
 		List rows = new ArrayList();
 		// Entries of the summary list are order ids looked up in the order table.
 		for (Integer o: (List<Integer>)orders){
-			CommissionOrder order = (CommissionOrder)AgentAccount.orderTable.get(o);
-			rows.add(order.toRow(new String[]{"order_id","order_time","sales_value","cms_value","sales_products"}, new SalaryCellResolver(this)));
+			CommissionOrder order = (CommissionOrder)AgentAccount.instance2.commissionOrders.find(o);
+			rows.add(order.collectMap(new String[]{"order_id","order_time","sales_value","cms_value","sales_products"}, new SalaryCellResolver(this)));
 		}
 		return rows;
 	}
 	@Override
 	protected String getLeftButtonText() {
 		String btnText;
-		if(AgentAccount.role == AppRole.APP_ROLE_MASTER)  // for master
+		if(AgentAccount.instance2.role == AppRole.APP_ROLE_MASTER)  // for master
 			btnText = String.format("< %s", getString(StringIds.staffs));
 		else
 			btnText = String.format("< 返回");

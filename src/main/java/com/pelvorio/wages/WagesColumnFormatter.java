@@ -20,14 +20,14 @@ class WagesColumnFormatter implements Transformer<Wages> {
         if (columnName.equals("amount")) {
             return wages.getTotal();
         } else if (columnName.equals("base")) {
-            return wages.getBase();
+            return wages.getWagesBase();
         } else if (columnName.equals("commission")) {
             return wages.getCommission();
         } else if (columnName.equals("worker")) {
             // The agent reference must resolve to an Agent; a null result throws when its name is
             // read.
             Agent agent = (Agent) wages.agent.get();
-            return agent.getName();
+            return agent.flush();
         } else {
             return value;
         }

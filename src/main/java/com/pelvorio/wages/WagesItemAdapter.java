@@ -42,12 +42,12 @@ class WagesItemAdapter extends SimpleAdapter {
         deleteButton.setOnClickListener(new DeleteClickListener(this));
         // The payoff must exist for this id; a missing one leads to a NullPointerException on the
         // next line.
-        Payoff payoff = (Payoff) Database.payoffs.findById(payId);
-        PeriodExpiredCheck periodExpiredCheck = (PeriodExpiredCheck) payoff.getExtension(PeriodExpiredCheck.class);
+        Payoff payoff = (Payoff) Database.payoffs.find(payId);
+        PeriodExpiredCheck periodExpiredCheck = (PeriodExpiredCheck) payoff.wrapAll(PeriodExpiredCheck.class);
         // INVISIBLE rather than GONE keeps the row layout stable when an expired payoff hides its
         // delete button.
         deleteButton.setVisibility(periodExpiredCheck.isExpired() ? View.INVISIBLE : View.VISIBLE);
-        List<Map<String, Object>> elements = payoff.wages.toMapList(new String[]{"wages_id", "worker", "base", "commission", "amount"},
+        List<Map<String, Object>> elements = payoff.wages.project(new String[]{"wages_id", "worker", "base", "commission", "amount"},
                 null, new WagesColumnFormatter(this), "agent_id");
         // header row shown above the wages of this payoff
         Map<String, Object> header = new HashMap<String, Object>();

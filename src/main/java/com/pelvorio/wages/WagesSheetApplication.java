@@ -3,7 +3,7 @@ package com.pelvorio.wages;
 /**
  * Every state given to computeState maps to the same fixed value.
  */
-public class WagesSheetApplication extends BaseApplication{
+public class WagesSheetApplication extends PaybillApplication{
 	@Override
 	public Class getServiceClass() {
 		return RegistActivity.class;

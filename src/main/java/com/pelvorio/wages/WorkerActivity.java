@@ -35,7 +35,7 @@ public class WorkerActivity extends BaseActivity {
 		Bundle bl = getIntent().getExtras();
 		if (bl!=null) {
 			agentId = bl.getInt("agent_id"); 
-			Agent agent = (Agent)AgentAccount.agentTable.get(this.agentId);
+			Agent agent = (Agent)AgentAccount.instance2.agents.find(this.agentId);
 			if (agent!=null) {
 				agent_name.setText(agent.flush());
 				Double baseWages = agent.getWagesBase();
@@ -55,7 +55,7 @@ public class WorkerActivity extends BaseActivity {
 		Agent agent=null;
 		
 		if (agentId>0) 
-			agent = (Agent)AgentAccount.agentTable.get(this.agentId);
+			agent = (Agent)AgentAccount.instance2.agents.find(this.agentId);
 		// A new worker gets fixed initial segment choices; an existing one takes them from its
 		// stored settings.
 		if (agent==null) {

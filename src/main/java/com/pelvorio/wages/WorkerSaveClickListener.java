@@ -38,7 +38,7 @@ class WorkerSaveClickListener implements View.OnClickListener {
         Agent worker;
         // A positive agentId means edit mode, and that agent must exist in the account.
         if (this.owner.agentId > 0) {
-            worker = (Agent) AgentAccount.instance2.agents.findById(this.owner.agentId);
+            worker = (Agent) AgentAccount.instance2.agents.find(this.owner.agentId);
             if (worker == null) {
                 this.owner.showMessageDialog("员工无效!", null);
                 return;
@@ -53,13 +53,13 @@ class WorkerSaveClickListener implements View.OnClickListener {
             // catches it here.
             worker.setWagesBase(Double.parseDouble(this.owner.baseWagesEdit.getText().toString()));
         } else {
-            worker = AgentAccount.instance2.agents.createAgent(null, new Date(), "", nickName,
+            worker = AgentAccount.instance2.agents.create(null, new Date(), "", nickName,
                     (this.owner.salesStatusSegment.getSelectedIndex() != 0 ? 2 : 1),
                     this.owner.wagesTypeSegment.getSelectedIndex(),
                     Double.parseDouble(this.owner.baseWagesEdit.getText().toString()),
                     this.owner.payPeriodSegment.getSelectedIndex());
         }
 
-        worker.save(new WorkerSaveCallback(this));
+        worker.dispatch(new WorkerSaveCallback(this));
     }
 }

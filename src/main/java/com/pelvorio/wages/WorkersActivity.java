@@ -66,7 +66,7 @@ public class WorkersActivity extends BaseActivity implements GridItemProvider {
 		// Reloads only on first use or once the last load is stale; the check reads dayList
 		// although workerList is what gets reloaded.
 		if (dayList==null || AgentAccount.isStale(workerListLoadedAt)){ // re-initiate
-			workerList = AgentAccount.agentTable.list("agent_status,agent_nick_name");
+			workerList = AgentAccount.instance2.agents.sortedBy("agent_status,agent_nick_name");
 			workerListLoadedAt = new Date();
 			GridViewLayout gvAgents=(GridViewLayout)findViewById(ViewIds.al_views);
 			gvAgents.populate(this, 90, (GridItemProvider)this);
@@ -75,7 +75,7 @@ public class WorkersActivity extends BaseActivity implements GridItemProvider {
     void loadCashFlow(){
     	this.setTitle("流水账");
     	if (dayList==null || AgentAccount.isStale(dayListLoadedAt)){ // re-initiate
-			dayList = AgentAccount.groupOrdersByDay(getString(StringIds.money_flag));
+			dayList = AgentAccount.instance2.groupOrdersByDay(getString(StringIds.money_flag));
 			dayListLoadedAt = new Date();
 			listView.setAdapter(new WorkersAdapter(
 					this, this, dayList, LayoutIds.row_day_orders, new String[]{"day","score", "commission"},
@@ -135,7 +135,7 @@ public class WorkersActivity extends BaseActivity implements GridItemProvider {
 		return rv;
 	}
 	
-	private View styleRow(View row, View convertView, ViewGroup parent) {  
+	View styleRow(View row, View convertView, ViewGroup parent) {  
 		View nickName = row.findViewById(ViewIds.nick_name);
 		if (nickName.getVisibility()==View.GONE)
 			nickName.setVisibility(View.VISIBLE);
@@ -146,22 +146,22 @@ public class WorkersActivity extends BaseActivity implements GridItemProvider {
 		// nothing is struck.
 		if (text.contains("  ")) {
 			String str[] = text.split("  ");
-			title.strikeStart = str[0].indexOf(" ");
-			title.strikeLength = str[0].length() - 1;
+			title.mStartStrike = str[0].indexOf(" ");
+			title.mStopStrike = str[0].length() - 1;
 		} else {
-			title.strikeStart = 0;
-			title.strikeLength = 0;
+			title.mStartStrike = 0;
+			title.mStopStrike = 0;
 		}
 		StrikeThroughTextView income = (StrikeThroughTextView) row.findViewById(ViewIds.income);
 		text = income.getText().toString();
 		if (text.contains("  ")) {
 			String str[] = text.split("  ");
-			income.strikeStart = str[0].indexOf(" ");
-			income.strikeLength = str[0].length() - 1;
+			income.mStartStrike = str[0].indexOf(" ");
+			income.mStopStrike = str[0].length() - 1;
 		} else {
 
-			income.strikeStart = 0;
-			income.strikeLength = 0;
+			income.mStartStrike = 0;
+			income.mStopStrike = 0;
 		}
 		return row;
 	}

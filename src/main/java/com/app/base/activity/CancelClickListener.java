@@ -18,6 +18,6 @@ class CancelClickListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, int i) {
         dialog.cancel();
         if (listener != null)
-            listener.retry(null);
+            listener.onSuccess(null);
     }
 }

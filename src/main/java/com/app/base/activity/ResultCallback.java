@@ -16,7 +16,7 @@ class ResultCallback implements ChoiceCallback {
     @Override
     public void onAccept() {
         if (callback != null)
-            callback.retry(null);
+            callback.onSuccess(null);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.app.util.socket.websocket.WebSocketClient;
 import com.app.util.queue.QueuedWorker;
 
 public abstract class BaseApplication extends Application {
-    protected static BaseApplication instance = null;
+    public static BaseApplication instance = null;
     public static WebSocketClient currentClient = null;
     public static String serverHost = "service.example";
     static QueuedWorker tracker = new DefaultAppHook();

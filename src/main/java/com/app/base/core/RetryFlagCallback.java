@@ -10,7 +10,7 @@ class RetryFlagCallback implements FallbackCallback {
     }
 
     @Override
-    public void retry(String arg1) {
+    public void onSuccess(String arg1) {
         ((ConnectionHandler) owner).connected = true;
     }
 }

@@ -33,8 +33,8 @@ public abstract class AbstractPushHandler extends ConnectionHandler
          if (messageType == 3) {
             JSONArray data = new JSONArray(content);
             // The array holds a single order at index 0 and an order list at index 1.
-            AgentAccount.instance.applyOrder(data.getJSONObject(0));
-            AgentAccount.instance.applyOrders(data.getJSONArray(1));
+            AgentAccount.instance2.applyOrder(data.getJSONObject(0));
+            AgentAccount.instance2.applyOrders(data.getJSONArray(1));
             
             // A notification is shown only when there is no main activity or a reconnect is
             // pending.
@@ -51,15 +51,15 @@ public abstract class AbstractPushHandler extends ConnectionHandler
                .getString(2), data.getBoolean(3));
          } else if (messageType == 5) {
             JSONArray data = new JSONArray(content);
-            AgentAccount.instance.applyConfig(data.getJSONObject(0));
+            AgentAccount.instance2.applyConfig(data.getJSONObject(0));
          } else if ((messageType == 6) && 
             (PaybillApplication.instance != null)) {
-            PaybillApplication.instance.markConflict(true);
+            ((PaybillApplication) PaybillApplication.instance).markConflict(true);
             
             // With an activity on screen, a dialog is shown on the main thread; otherwise only a
             // notification is posted.
-            if (BaseActivity.currentActivity != null) {
-               MainThread.postToMainThread(BaseActivity.currentActivity, new ConflictNotifier(this));
+            if (MainActivity.instance != null) {
+               MainThread.postToMainThread(MainActivity.instance, new ConflictNotifier(this));
             } else {
                PaybillService.instance.showNotification("登入冲突！您的帐号在另一设备登入，您将被迫下线。", 0);
             }
@@ -95,7 +95,7 @@ public abstract class AbstractPushHandler extends ConnectionHandler
       super.onOpen();
       // Login starts each time the connection opens, using the current activity, which may be
       // null.
-      pushHandler.login(new LoginFinishCallback(this), BaseActivity.currentActivity);
+      pushHandler.login(new LoginFinishCallback(this), MainActivity.instance);
    }
    
    public AppState getPushHandler() { return pushHandler.getState(); }

@@ -6,7 +6,7 @@ import com.app.util.DateUtils;
 import com.app.util.DeviceUtils;
 import com.app.util.rpc.ContextCallback;
 import com.app.util.rpc.ResultCallback;
-import com.app.framework.core.BaseApplication;
+import com.app.base.core.BaseApplication;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -26,8 +26,8 @@ class BannerUpdateTask implements Runnable {
          message = "无法连接服务器，请检查你的网络设置";
          type = 1;
       }
-      else if ((AgentAccount.instance != null) && (AgentAccount.instance.role == AppRole.APP_ROLE_MASTER)) {
-         int remaining = AgentAccount.instance.daysRemaining();
+      else if ((AgentAccount.instance2 != null) && (AgentAccount.instance2.role == AppRole.APP_ROLE_MASTER)) {
+         int remaining = AgentAccount.instance2.daysRemaining();
          // Zero or negative days left means expired; for example 3 days left gives type 2 and 4
          // days left shows nothing.
          if (remaining <= 0) {

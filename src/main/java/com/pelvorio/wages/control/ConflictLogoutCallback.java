@@ -1,5 +1,6 @@
 package com.pelvorio.wages.control;
 
+import com.app.base.activity.MainActivity;
 import com.app.util.FallbackCallback;
 
 class ConflictLogoutCallback implements FallbackCallback {
@@ -9,9 +10,9 @@ class ConflictLogoutCallback implements FallbackCallback {
    }
    
    @Override
-   public void onFallback(String arg)
+   public void onSuccess(String arg)
    {
       // Closing the dialog always exits the app. The conflict cannot be dismissed.
-      BaseActivity.currentActivity.exitApp();
+      MainActivity.instance.exitApp();
    }
 }

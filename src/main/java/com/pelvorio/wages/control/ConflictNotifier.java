@@ -1,5 +1,7 @@
 package com.pelvorio.wages.control;
 
+import com.app.base.activity.MainActivity;
+
 class ConflictNotifier implements Runnable {
    final AbstractPushHandler owner;
    ConflictNotifier(AbstractPushHandler handler) {
@@ -11,6 +13,6 @@ class ConflictNotifier implements Runnable {
    {
       // The caller only posts this when currentActivity is not null, but that activity may have
       // changed by the time it runs.
-      BaseActivity.currentActivity.showMessageDialog("登入冲突！您的帐号在另一设备登入，您将被迫下线。", new ConflictLogoutCallback(this));
+      MainActivity.instance.showMessageDialog("登入冲突！您的帐号在另一设备登入，您将被迫下线。", new ConflictLogoutCallback(this));
    }
 }

@@ -48,8 +48,9 @@ public class PaybillService extends Service {
 		PendingIntent pendingIntent = PendingIntent.getService(this, 0,
 				notificationIntent, 0);
 
-		notification.setLatestEventInfo(this,
-				getString(StringIds.app_name_wages_card), body, pendingIntent);
+		notification = new Notification.Builder(this).setSmallIcon(notification.icon).setDefaults(notification.defaults)
+				.setAutoCancel(true).setContentTitle(getString(StringIds.app_name_wages_card)).setContentText(body)
+				.setContentIntent(pendingIntent).build();
 		((NotificationManager) getSystemService(NOTIFICATION_SERVICE))
 				.notify(IdGenerator.newId(), notification);
 	}

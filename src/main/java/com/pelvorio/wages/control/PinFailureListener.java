@@ -11,7 +11,7 @@ class PinFailureListener implements FallbackCallback {
    }
    
    @Override
-   public void onFallback(String result)
+   public void onSuccess(String result)
    {
       // Same restart as on success: reset the pause time, then rerun onStart.
       BaseActivity.lastPauseTime = new Date();

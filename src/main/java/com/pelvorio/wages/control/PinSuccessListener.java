@@ -11,7 +11,7 @@ class PinSuccessListener implements FallbackCallback {
    }
    
    @Override
-   public void onFallback(String result)
+   public void onSuccess(String result)
    {
       // Resetting the pause time before onStart runs again keeps the restart from counting as a
       // long absence.
