@@ -27,9 +27,9 @@ public abstract class SegmentedControl {
 		 addSegment(childView);
 	  }
 	  selectedIndex = defaultSelectedIndex;
-	  // select calls onSegmentSelected, which is abstract, during construction, before subclass
-	  // fields are set.
-	  select(defaultSelectedIndex);
+	  // Subclass fields are not set yet, so the segments are only styled here; a subclass that
+	  // needs the first selection reports it once its fields are set.
+	  styleSegments(defaultSelectedIndex);
    }
 
    private void addSegment(View segment) {
@@ -38,6 +38,14 @@ public abstract class SegmentedControl {
    }
 
    final void select(int index) {
+	  styleSegments(index);
+	  // The callback runs before selectedIndex updates, so getSelectedIndex inside it still
+	  // returns the old index.
+	  onSegmentSelected(index);
+	  selectedIndex = index;
+   }
+
+   private void styleSegments(int index) {
 	  for (int i = 0; i < segments.size(); i++) {
 		 View segment = (View) segments.get(i);
 		 if (index == i) {
@@ -74,10 +82,6 @@ public abstract class SegmentedControl {
 			((Button) segment).setTextColor(Color.BLACK);
 		 }
 	  }
-	  // The callback runs before selectedIndex updates, so getSelectedIndex inside it still
-	  // returns the old index.
-	  onSegmentSelected(index);
-	  selectedIndex = index;
    }
 
    protected abstract void onSegmentSelected(int index);

@@ -15,6 +15,7 @@ class AppInfoSegment extends SegmentedControl{
 	AppInfoSegment(final AppInfoActivity owner, ViewGroup root, int segment) {
 		super(root, segment);
 		this.owner=owner;
+		onSegmentSelected(segment);
 	}
 
 	@Override

@@ -15,6 +15,7 @@ class OrdersSegment extends SegmentedControl{
 	OrdersSegment(final OrdersActivity owner, ViewGroup root, int segment) {
 		super(root, segment);
 		this.owner=owner;
+		onSegmentSelected(segment);
 	}
 
 	@Override

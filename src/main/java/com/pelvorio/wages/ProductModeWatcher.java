@@ -15,6 +15,7 @@ class ProductModeWatcher extends SegmentedControl {
     ProductModeWatcher(ProductActivity activity, ViewGroup viewGroup, int selection) {
         super(viewGroup, selection);
         this.activity = activity;
+        onSegmentSelected(selection);
     }
 
     @Override

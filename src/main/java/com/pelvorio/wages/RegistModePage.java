@@ -13,6 +13,7 @@ class RegistModePage extends SegmentedControl {
     RegistModePage(RegistActivity activity, ViewGroup group, int initialPageIndex) {
         super(group, initialPageIndex);
         this.activity = activity;
+        onSegmentSelected(initialPageIndex);
     }
 
     /**
