@@ -45,6 +45,14 @@ public class Entry implements Cloneable
     return foundAsEntry != this ? foundAsEntry.value : value;
   }
   
+  /**
+   * The value this entry holds itself, which a pending change's copy keeps apart from its owner's.
+   */
+  public Object heldValue()
+  {
+    return value;
+  }
+  
   @Override
   public boolean equals(Object other)
   {

@@ -1,6 +1,7 @@
 package com.pelvorio.transaction;
 
 import com.app.util.ValueHolder;
+import com.pelvorio.model.Entry;
 import com.pelvorio.model.Schema;
 
 import java.util.HashMap;
@@ -80,7 +81,13 @@ public class ChangeRecord {
             payload[0] = revision;
             payload[1] = name;
             payload[2] = type;
-            payload[3] = new Object[]{values, pendingValues};
+            // Changed links and keys are held as Entry copies; their values are what is sent.
+            Map changed = new HashMap();
+            for (Object key : pendingValues.keySet()) {
+                Object value = pendingValues.get(key);
+                changed.put(key, value instanceof Entry ? ((Entry) value).heldValue() : value);
+            }
+            payload[3] = new Object[]{values, changed};
         }
         return payload;
     }

@@ -141,7 +141,7 @@ public class OrdersActivity extends BaseActivity {
 	        }
         }
         else {
-        	Agent assistant = (Agent)AgentAccount.instance2.agents.find(0);
+        	Agent assistant = (Agent)AgentAccount.instance2.agents.getAt(0);
         	agentId = (Integer)assistant.agentId.getValue();
         	btnAdd.setVisibility(View.GONE);
         }

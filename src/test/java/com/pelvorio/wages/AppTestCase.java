@@ -1,0 +1,101 @@
+package com.pelvorio.wages;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+
+import com.app.base.activity.MainActivity;
+import com.app.base.core.BaseApplication;
+import com.app.util.socket.websocket.WebSocketClient;
+import com.pelvorio.wages.control.PaybillService;
+
+import java.net.ServerSocket;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.StubServer;
+
+/**
+ * Starts the stub server on a free port and the app from its manifest, as the host does: the
+ * Application, the service it asks for, then the launcher activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        ServerSocket probe = new ServerSocket(0);
+        int port = probe.getLocalPort();
+        probe.close();
+        server = new StubServer(port);
+        server.start();
+        System.setProperty(WebSocketClient.SERVER_PROPERTY, "ws://localhost:" + port + "/login");
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        BaseApplication.releaseAll();
+        MainActivity.instance = null;
+        server.stop(1000);
+    }
+
+    /** Runs the service that the Application started, then the launcher activity. */
+    protected Activity launch() {
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull(service);
+        Robolectric.buildService(PaybillService.class, service).create().startCommand(0, 1);
+        return Robolectric.buildActivity(StartupActivity.class).setup().get();
+    }
+
+    /** Idles the main looper until the condition holds (the server answers on other threads). */
+    protected void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call())
+                return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
+    /** Waits for the activity to start another one, and creates that one. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertTrue(started[0].getComponent().getClassName(), started[0].getComponent().getClassName().equals(expected.getName()));
+        return (T) Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    /** Presses a button of the dialog on top (which BUTTON_POSITIVE or BUTTON_NEGATIVE). */
+    protected void press(int which) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Button button = dialog.getButton(which);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected String dialogMessage() {
+        return String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+    }
+
+    protected static final int OK = DialogInterface.BUTTON_POSITIVE;
+    protected static final int CANCEL = DialogInterface.BUTTON_NEGATIVE;
+}
