@@ -72,7 +72,7 @@ public class StubServer extends WebSocketServer {
 	}
 
 	final List<Books> allBooks = new ArrayList<Books>();
-	final Map<String, Account> tokens = new HashMap<String, Account>();
+	public final Map<String, Account> tokens = new HashMap<String, Account>();
 	final Map<String, String[]> codes = new HashMap<String, String[]>();
 	final Set<String> paid = new HashSet<String>();
 	final Map<WebSocket, String> loggedIn = new HashMap<WebSocket, String>();

@@ -1,10 +1,14 @@
 package com.pelvorio.wages;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The account jobs: first start, create books, resume books, failed login.
@@ -13,16 +17,55 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void firstStartWithoutAccountOpensRegistration() throws Exception {
-        Activity startup = launch();
-        next(startup, RegistActivity.class);
+        next(launch(), RegistActivity.class);
     }
 
     @Test
-    public void createBooksWithPhoneLogsInAsMaster() throws Exception {
+    public void createdBooksLogInStraightAtTheNextStart() throws Exception {
+        WorkersActivity workers = createBooks("13800000001");
+        assertTrue(workers.getFilesDir().toPath().resolve("app.dat").toFile().exists());
+        next(restart(), WorkersActivity.class);
+    }
+
+    @Test
+    public void createBooksWithoutPhoneAsksFirst() throws Exception {
         RegistActivity regist = next(launch(), RegistActivity.class);
-        regist.phoneEdit.setText("13800000001");
+        regist.nextButton.performClick();
+        assertEquals("您确定暂时不绑定手机号码吗？", dialogMessage());
+        press(OK);
+        next(regist, WorkersActivity.class);
+        assertEquals(null, server.books(1).phone);
+    }
+
+    @Test
+    public void resumeBooksWithTheTextedCode() throws Exception {
+        createBooks("13800000002");
+        assertTrue(RuntimeFiles.appDat().delete());
+        RegistActivity regist = next(restart(), RegistActivity.class);
+        tab(regist, ViewIds.seg_period, 1);
+        regist.getVerifyCodeButton.performClick();
+        assertEquals(regist.getString(StringIds.input_phone_no_pls), ShadowToast.getTextOfLatestToast());
+
+        regist.phoneEdit.setText("13800000002");
+        regist.getVerifyCodeButton.performClick();
+        press(OK);
+        waitFor(() -> regist.verifyCodeEdit.isEnabled() && !regist.getVerifyCodeButton.isEnabled());
+        regist.verifyCodeEdit.setText("x" + server.lastCode);
+        regist.nextButton.performClick();
+        waitFor(() -> dialogMessage().equals("验证码错误或已过期"));
+        press(OK);
+        regist.verifyCodeEdit.setText(server.lastCode);
         regist.nextButton.performClick();
         next(regist, WorkersActivity.class);
-        assertTrue(regist.getFilesDir().toPath().resolve("app.dat").toFile().exists());
+    }
+
+    @Test
+    public void revokedTokenSendsBackToRegistration() throws Exception {
+        createBooks("13800000003");
+        server.tokens.clear();
+        Activity startup = restart();
+        waitFor(() -> dialogMessage().equals("登录失败，您需要重新验证。"));
+        press(OK);
+        next(startup, RegistActivity.class);
     }
 }

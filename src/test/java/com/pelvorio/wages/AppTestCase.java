@@ -62,6 +62,23 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(StartupActivity.class).setup().get();
     }
 
+    /** Quits the app's connection and starts it again from its service and launcher activity. */
+    protected Activity restart() {
+        BaseApplication.releaseAll();
+        MainActivity.instance = null;
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PaybillService.class).setAction("start");
+        Robolectric.buildService(PaybillService.class, start).create().startCommand(0, 1);
+        return Robolectric.buildActivity(StartupActivity.class).setup().get();
+    }
+
+    /** Creates books with this phone through the registration screen; returns the staff screen. */
+    protected WorkersActivity createBooks(String phone) throws Exception {
+        RegistActivity regist = next(launch(), RegistActivity.class);
+        regist.phoneEdit.setText(phone);
+        regist.nextButton.performClick();
+        return next(regist, WorkersActivity.class);
+    }
+
     /** Idles the main looper until the condition holds (the server answers on other threads). */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
@@ -90,6 +107,11 @@ public abstract class AppTestCase {
         Button button = dialog.getButton(which);
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the index-th button of a segmented bar. */
+    protected void tab(Activity activity, int barId, int index) {
+        ((android.view.ViewGroup) activity.findViewById(barId)).getChildAt(index).performClick();
     }
 
     protected String dialogMessage() {
