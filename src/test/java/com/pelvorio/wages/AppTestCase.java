@@ -97,7 +97,34 @@ public abstract class AppTestCase {
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertTrue(started[0].getComponent().getClassName(), started[0].getComponent().getClassName().equals(expected.getName()));
-        return (T) Robolectric.buildActivity(expected, started[0]).setup().get();
+        T activity = (T) Robolectric.buildActivity(expected, started[0]).setup().get();
+        startedBy.put(activity, started[0]);
+        return activity;
+    }
+
+    private final java.util.Map<Activity, Intent> startedBy = new java.util.HashMap<Activity, Intent>();
+
+    /** Hands a finished activity's result back to the one that started it. */
+    protected void returnTo(Activity parent, Activity child) throws Exception {
+        waitFor(child::isFinishing);
+        shadowOf(parent).receiveResult(startedBy.get(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks an options menu item, as the user does after the title bar's right button. */
+    protected void menu(Activity activity, int itemId) {
+        android.view.Menu menu = new org.robolectric.fakes.RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        activity.onPrepareOptionsMenu(menu);
+        assertNotNull("menu item", menu.findItem(itemId));
+        activity.onOptionsItemSelected(menu.findItem(itemId));
+    }
+
+    protected boolean menuOffers(Activity activity, int itemId) {
+        android.view.Menu menu = new org.robolectric.fakes.RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        activity.onPrepareOptionsMenu(menu);
+        return menu.findItem(itemId) != null;
     }
 
     /** Presses a button of the dialog on top (which BUTTON_POSITIVE or BUTTON_NEGATIVE). */
@@ -115,7 +142,24 @@ public abstract class AppTestCase {
     }
 
     protected String dialogMessage() {
+        if (ShadowDialog.getLatestDialog() == null)
+            return null;
         return String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+    }
+
+    /** Adds a worker through the staff screen's menu; returns the worker screen after saving. */
+    protected void addWorker(WorkersActivity workers, String name, int wagesType, String base) throws Exception {
+        menu(workers, ViewIds.action_add_new_staff);
+        WorkerActivity worker = next(workers, WorkerActivity.class);
+        ((android.widget.EditText) worker.findViewById(ViewIds.editText2)).setText(name);
+        tab(worker, ViewIds.seg_wages_type, wagesType);
+        worker.baseWagesEdit.setText(base);
+        worker.findViewById(ViewIds.button1).performClick();
+        returnTo(workers, worker);
+    }
+
+    protected int tiles(Activity activity) {
+        return ((android.view.ViewGroup) activity.findViewById(ViewIds.al_views)).getChildCount();
     }
 
     protected static final int OK = DialogInterface.BUTTON_POSITIVE;
