@@ -158,6 +158,28 @@ public abstract class AppTestCase {
         returnTo(workers, worker);
     }
 
+    /** Adds a product through the products screen's + button. */
+    protected void addProduct(ProductsActivity products, String name, String price, int cmsType, String cms) throws Exception {
+        products.findViewById(ViewIds.activity_title_right).performClick();
+        ProductActivity product = next(products, ProductActivity.class);
+        product.nameEdit.setText(name);
+        product.priceEdit.setText(price);
+        tab(product, ViewIds.seg_cms_type, cmsType);
+        product.commissionEdit.setText(cms);
+        product.findViewById(ViewIds.button1).performClick();
+        returnTo(products, product);
+    }
+
+    protected ProductsActivity openProducts(WorkersActivity workers) throws Exception {
+        menu(workers, ViewIds.action_products_setup);
+        return next(workers, ProductsActivity.class);
+    }
+
+    /** Taps the index-th tile of a grid screen. */
+    protected void tapTile(Activity activity, int index) {
+        ((android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(ViewIds.al_views)).getChildAt(index)).getChildAt(0).performClick();
+    }
+
     protected int tiles(Activity activity) {
         return ((android.view.ViewGroup) activity.findViewById(ViewIds.al_views)).getChildCount();
     }
