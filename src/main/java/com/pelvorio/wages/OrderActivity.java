@@ -116,7 +116,8 @@ implements GridItemProvider {
 		    EditText ppt = (EditText)popupview.findViewById(R.id.edt_sales_amount);
 		    EditText cpt = (EditText)popupview.findViewById(R.id.edt_cmms_amount);
 		    ppt.setText(String.format("%.0f", oi.getBuyPrice() * oi.getBuyCount()));
-		    cpt.setText(String.format("%.0f", oi.getCmsValue() * oi.getBuyCount()));
+		    // cms_value is already the line total.
+		    cpt.setText(String.format("%.0f", oi.getCmsValue()));
 		    popupview.setTag(oi);
 		    popupview.findViewById(R.id.btn_ok).setOnClickListener(new OrderPriceDialogListener(this, popupview, ppt, cpt, ad));
 		    popupview.findViewById(R.id.btn_cancel).setOnClickListener(new OrderDismissListener(this, ad));

@@ -14,7 +14,11 @@ class OrderChangeCallback implements FallbackCallback {
 
 	@Override
 	public void onSuccess(String result) {
-		activity.order.items.flush();
+		// The items of an order not saved yet stand only in its own list.
+		if (activity.order.isPartial())
+			activity.order.items.clear();
+		else
+			activity.order.items.flush();
 		activity.refreshList();
 	}
 

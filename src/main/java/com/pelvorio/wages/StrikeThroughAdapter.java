@@ -34,7 +34,7 @@ class StrikeThroughAdapter extends SimpleAdapter {
 			// For "x 12  8", part "x 12" gives start 1 and length 3; text without a double space
 			// gets nothing struck.
 			title.mStartStrike = str[0].indexOf(" ");
-			title.mStopStrike = str[0].length() - 1;
+			title.mStopStrike = str[0].length() - title.mStartStrike;
 		} else {
 			title.mStartStrike = 0;
 			title.mStopStrike = 0;
@@ -44,7 +44,7 @@ class StrikeThroughAdapter extends SimpleAdapter {
 		if (text.contains("  ")) {
 			String str[] = text.split("  ");
 			income.mStartStrike = str[0].indexOf(" ");
-			income.mStopStrike = str[0].length() - 1;
+			income.mStopStrike = str[0].length() - income.mStartStrike;
 		} else {
 			income.mStartStrike = 0;
 			income.mStopStrike = 0;

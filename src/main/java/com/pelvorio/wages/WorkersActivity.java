@@ -147,7 +147,7 @@ public class WorkersActivity extends BaseActivity implements GridItemProvider {
 		if (text.contains("  ")) {
 			String str[] = text.split("  ");
 			title.mStartStrike = str[0].indexOf(" ");
-			title.mStopStrike = str[0].length() - 1;
+			title.mStopStrike = str[0].length() - title.mStartStrike;
 		} else {
 			title.mStartStrike = 0;
 			title.mStopStrike = 0;
@@ -157,7 +157,7 @@ public class WorkersActivity extends BaseActivity implements GridItemProvider {
 		if (text.contains("  ")) {
 			String str[] = text.split("  ");
 			income.mStartStrike = str[0].indexOf(" ");
-			income.mStopStrike = str[0].length() - 1;
+			income.mStopStrike = str[0].length() - income.mStartStrike;
 		} else {
 
 			income.mStartStrike = 0;

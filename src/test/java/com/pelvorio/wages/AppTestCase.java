@@ -180,6 +180,25 @@ public abstract class AppTestCase {
         ((android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(ViewIds.al_views)).getChildAt(index)).getChildAt(0).performClick();
     }
 
+    /** Books with one worker (commission only) and two products: 剪发 50 (10 each), 烫发 200 (15%). */
+    protected WorkersActivity shop(String phone) throws Exception {
+        WorkersActivity workers = createBooks(phone);
+        addWorker(workers, "小王", 0, "0");
+        ProductsActivity products = openProducts(workers);
+        addProduct(products, "剪发", "50", 0, "10");
+        addProduct(products, "烫发", "200", 1, "15");
+        products.finish();
+        return workers;
+    }
+
+    /** Opens a new order for the first worker from the staff screen's + button. */
+    protected OrderActivity newOrder(WorkersActivity workers) throws Exception {
+        workers.findViewById(ViewIds.btn_add).performClick();
+        SelectWorkerActivity select = next(workers, SelectWorkerActivity.class);
+        tapTile(select, 0);
+        return next(select, OrderActivity.class);
+    }
+
     protected int tiles(Activity activity) {
         return ((android.view.ViewGroup) activity.findViewById(ViewIds.al_views)).getChildCount();
     }
