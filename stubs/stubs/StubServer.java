@@ -323,14 +323,15 @@ public class StubServer extends WebSocketServer {
 			rows.remove(row);
 			if (table[1].equals("commissionOrders"))
 				books.rows("orderItems").removeAll(select(books.rows("orderItems"), "order_id", row.get("order_id")));
-			if (table[1].equals("payoffs"))
-				for (JSONObject wages : select(books.rows("wagess"), "pay_id", row.get("pay_id"))) {
-					books.rows("wagess").remove(wages);
-					for (JSONObject order : select(books.rows("commissionOrders"), "wages_id", wages.get("wages_id"))) {
-						order.put("wages_id", JSONObject.NULL);
-						changedOrders.add(order);
-					}
+			List<JSONObject> wagesGone = table[1].equals("wagess") ? java.util.Collections.singletonList(row)
+					: table[1].equals("payoffs") ? select(books.rows("wagess"), "pay_id", row.get("pay_id")) : new ArrayList<JSONObject>();
+			for (JSONObject wages : wagesGone) {
+				books.rows("wagess").remove(wages);
+				for (JSONObject order : select(books.rows("commissionOrders"), "wages_id", wages.get("wages_id"))) {
+					order.put("wages_id", JSONObject.NULL);
+					changedOrders.add(order);
 				}
+			}
 		}
 		batches.put(new JSONArray().put(rev).put(rev).put(new JSONObject()));
 	}

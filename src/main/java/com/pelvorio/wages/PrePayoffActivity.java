@@ -110,19 +110,18 @@ public class PrePayoffActivity extends BaseActivity
 	
 	
 	/**
-	 * The end date is moved one day on so the chosen last day is fully covered.
+	 * The chosen last day is stored as the period's end; the wages cover orders up to the end of
+	 * that day.
 	 */
 	final void isLockExpired() {
 		Date from = DateUtils.parseWithPattern(
 			dateFromView.getText(),
 			null);
 		
-		// end of the period, exclusive
-		Date to = DateUtils.addDays(
-			DateUtils.parseWithPattern(
+		// last day of the period
+		Date to = DateUtils.parseWithPattern(
 				dateToView.getText(),
-				null),
-			1);
+				null);
 		
 		// A single timestamp is shared by the payoff record created below.
 		Date insertTime = new Date();

@@ -193,9 +193,13 @@ public abstract class AppTestCase {
 
     /** Opens a new order for the first worker from the staff screen's + button. */
     protected OrderActivity newOrder(WorkersActivity workers) throws Exception {
+        return newOrder(workers, 0);
+    }
+
+    protected OrderActivity newOrder(WorkersActivity workers, int worker) throws Exception {
         workers.findViewById(ViewIds.btn_add).performClick();
         SelectWorkerActivity select = next(workers, SelectWorkerActivity.class);
-        tapTile(select, 0);
+        tapTile(select, worker);
         return next(select, OrderActivity.class);
     }
 
