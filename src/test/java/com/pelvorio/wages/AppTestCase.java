@@ -51,6 +51,12 @@ public abstract class AppTestCase {
     public void stopServer() throws Exception {
         BaseApplication.releaseAll();
         MainActivity.instance = null;
+        com.pelvorio.commission.AgentAccount.instance2 = null;
+        for (String field : new String[] { "lockShown", "lastPauseTime" }) {
+            java.lang.reflect.Field f = com.pelvorio.wages.control.BaseActivity.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, field.equals("lockShown") ? (Object) false : null);
+        }
         server.stop(1000);
     }
 
@@ -201,6 +207,58 @@ public abstract class AppTestCase {
         SelectWorkerActivity select = next(workers, SelectWorkerActivity.class);
         tapTile(select, worker);
         return next(select, OrderActivity.class);
+    }
+
+    /** Types a PIN on the pad that is showing and waits until it is checked. */
+    protected void enterPin(Activity activity, String pin) throws Exception {
+        for (char digit : pin.toCharArray())
+            activity.findViewById(new int[] { ViewIds.pass_b0, ViewIds.pass_b1, ViewIds.pass_b2, ViewIds.pass_b3, ViewIds.pass_b4,
+                    ViewIds.pass_b5, ViewIds.pass_b6, ViewIds.pass_b7, ViewIds.pass_b8, ViewIds.pass_b9 }[digit - '0']).performClick();
+        waitFor(() -> activity.findViewById(ViewIds.pass_b1) == null
+                || activity.findViewById(ViewIds.delete_pin).getVisibility() == android.view.View.GONE);
+    }
+
+    protected String pinTip(Activity activity) {
+        return ((android.widget.TextView) activity.findViewById(ViewIds.pass_atv1)).getText().toString();
+    }
+
+    /** Thrown instead of ending the test's process where the app exits. */
+    protected static class ExitTrapped extends SecurityException {
+        final int status;
+
+        ExitTrapped(int status) {
+            this.status = status;
+        }
+    }
+
+    /** Runs an action that ends with the app exiting (System.exit), and checks that it does. */
+    @SuppressWarnings("removal")
+    protected void expectExit(Callable<Object> action) throws Exception {
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new ExitTrapped(status);
+            }
+        });
+        try {
+            action.call();
+            waitFor(() -> false);
+        } catch (ExitTrapped exit) {
+            assertTrue(exit.status == 0);
+        } catch (RuntimeException e) {
+            Throwable cause = e;
+            while (cause != null && !(cause instanceof ExitTrapped))
+                cause = cause.getCause();
+            if (cause == null)
+                throw e;
+        } finally {
+            System.setSecurityManager(previous);
+        }
     }
 
     protected int tiles(Activity activity) {
