@@ -118,8 +118,35 @@ public class StubServer extends WebSocketServer {
 		ex.printStackTrace();
 	}
 
+	/** Serves the upgrade package and the buy and support pages over HTTP, on a port of its own. */
 	@Override
 	public void onStart() {
+		try {
+			web = com.sun.net.httpserver.HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+			web.createContext("/", exchange -> {
+				String path = exchange.getRequestURI().getPath();
+				byte[] body = (path.endsWith(".apk") ? "stub upgrade package" : "<html><body>" + path + "</body></html>").getBytes("UTF-8");
+				exchange.sendResponseHeaders(200, body.length);
+				exchange.getResponseBody().write(body);
+				exchange.close();
+			});
+			web.start();
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	@Override
+	public void stop(int timeout) throws InterruptedException {
+		if (web != null)
+			web.stop(0);
+		super.stop(timeout);
+	}
+
+	com.sun.net.httpserver.HttpServer web;
+
+	String webBase() {
+		return "http://localhost:" + web.getAddress().getPort();
 	}
 
 	@Override
@@ -214,7 +241,7 @@ public class StubServer extends WebSocketServer {
 
 	Object[] login(WebSocket conn, JSONObject kv) throws JSONException {
 		if (Integer.parseInt(kv.optString("app_ver", "0")) < minVersion)
-			return new Object[] { 3, "发现新版本，请升级后使用。", "http://localhost:" + getAddress().getPort() + "/app.apk", true };
+			return new Object[] { 3, "发现新版本，请升级后使用。", webBase() + "/app.apk", true };
 		String token = kv.optString("token");
 		Account me = tokens.get(token);
 		if (me == null)
@@ -257,7 +284,7 @@ public class StubServer extends WebSocketServer {
 	}
 
 	JSONObject config(Books books) throws JSONException {
-		String base = "http://localhost:" + getAddress().getPort();
+		String base = webBase();
 		return new JSONObject().put("app_valid_date", books.validDate).put("app_buy_url", base + "/buy.html")
 				.put("app_support_url", base + "/support.html").put("app_bind_phone", books.phone == null ? JSONObject.NULL : books.phone);
 	}

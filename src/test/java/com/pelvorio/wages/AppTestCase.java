@@ -57,6 +57,9 @@ public abstract class AppTestCase {
             f.setAccessible(true);
             f.set(null, field.equals("lockShown") ? (Object) false : null);
         }
+        java.lang.reflect.Field started = com.app.base.core.AppUpdater.class.getDeclaredField("started");
+        started.setAccessible(true);
+        started.set(null, false);
         server.stop(1000);
     }
 
