@@ -52,7 +52,7 @@ public class AccountTest extends AppTestCase {
         waitFor(() -> regist.verifyCodeEdit.isEnabled() && !regist.getVerifyCodeButton.isEnabled());
         regist.verifyCodeEdit.setText("x" + server.lastCode);
         regist.nextButton.performClick();
-        waitFor(() -> dialogMessage().equals("验证码错误或已过期"));
+        waitFor(() -> "验证码错误或已过期".equals(dialogMessage()));
         press(OK);
         regist.verifyCodeEdit.setText(server.lastCode);
         regist.nextButton.performClick();
@@ -64,7 +64,7 @@ public class AccountTest extends AppTestCase {
         createBooks("13800000003");
         server.tokens.clear();
         Activity startup = restart();
-        waitFor(() -> dialogMessage().equals("登录失败，您需要重新验证。"));
+        waitFor(() -> "登录失败，您需要重新验证。".equals(dialogMessage()));
         press(OK);
         next(startup, RegistActivity.class);
     }

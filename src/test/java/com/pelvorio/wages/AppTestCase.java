@@ -95,7 +95,7 @@ public abstract class AppTestCase {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call())
                 return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out; dialog: " + dialogMessage(), System.currentTimeMillis() < end);
             Thread.sleep(10);
         }
     }
