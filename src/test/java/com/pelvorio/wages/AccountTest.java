@@ -17,7 +17,10 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void firstStartWithoutAccountOpensRegistration() throws Exception {
-        next(launch(), RegistActivity.class);
+        assertTrue(org.robolectric.RuntimeEnvironment.getApplication() instanceof WagesSheetApplication);
+        Activity startup = launch();
+        assertTrue(startup.findViewById(android.R.id.content) != null);
+        next(startup, RegistActivity.class);
     }
 
     @Test

@@ -61,6 +61,13 @@ public class OrdersTest extends AppTestCase {
         assertEquals("¥：300", day.get("score"));
         assertEquals("¥：50", day.get("commission"));
 
+        ProductsActivity products = openProducts(workers);
+        tapTile(products, 0);
+        ProductActivity used = next(products, ProductActivity.class);
+        assertTrue(used.findViewById(ViewIds.activity_title_right).getVisibility() != View.VISIBLE);
+        used.finish();
+        products.finish();
+
         OrdersActivity orders = openWorker(workers);
         assertEquals("300", ((TextView) orders.findViewById(ViewIds.text_score)).getText().toString());
         assertEquals("50", ((TextView) orders.findViewById(ViewIds.text_income)).getText().toString());
