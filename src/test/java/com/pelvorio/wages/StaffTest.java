@@ -58,7 +58,7 @@ public class StaffTest extends AppTestCase {
     public void editWorkerFromTheirOrders() throws Exception {
         WorkersActivity workers = createBooks("13800000013");
         addWorker(workers, "小张", 0, "0");
-        ((android.view.ViewGroup) ((android.view.ViewGroup) workers.findViewById(ViewIds.al_views)).getChildAt(0)).getChildAt(0).performClick();
+        tapTile(workers, 0);
         OrdersActivity orders = next(workers, OrdersActivity.class);
         menu(orders, ViewIds.action_edit_staff);
         WorkerActivity worker = next(orders, WorkerActivity.class);
@@ -86,7 +86,7 @@ public class StaffTest extends AppTestCase {
     public void deleteWorkerWithoutLockedOrders() throws Exception {
         WorkersActivity workers = createBooks("13800000015");
         addWorker(workers, "小赵", 0, "0");
-        ((android.view.ViewGroup) ((android.view.ViewGroup) workers.findViewById(ViewIds.al_views)).getChildAt(0)).getChildAt(0).performClick();
+        tapTile(workers, 0);
         OrdersActivity orders = next(workers, OrdersActivity.class);
         menu(orders, ViewIds.action_delete);
         press(OK);
@@ -102,7 +102,7 @@ public class StaffTest extends AppTestCase {
     public void inviteWorkerShowsCodeAndCancels() throws Exception {
         WorkersActivity workers = createBooks("13800000016");
         addWorker(workers, "小钱", 0, "0");
-        ((android.view.ViewGroup) ((android.view.ViewGroup) workers.findViewById(ViewIds.al_views)).getChildAt(0)).getChildAt(0).performClick();
+        tapTile(workers, 0);
         OrdersActivity orders = next(workers, OrdersActivity.class);
         menu(orders, ViewIds.action_invite_staff);
         InviteActivity invite = next(orders, InviteActivity.class);

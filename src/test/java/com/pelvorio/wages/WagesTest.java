@@ -112,15 +112,20 @@ public class WagesTest extends AppTestCase {
         assertEquals(DateUtils.format2(DateUtils.addDays(DateUtils.parse(end), 1), "yyyy-MM-dd"), next.dateFromView.getText().toString());
     }
 
-    @Test
-    public void historyShowsPayoffsAndTheOrdersEachWagesPaid() throws Exception {
-        twoWorkersWithOrders("13800000042");
+    /** Settles the two workers' orders, then opens the payoff history. */
+    private PayoffHistoryActivity settledHistory(String phone) throws Exception {
+        twoWorkersWithOrders(phone);
         PrePayoffActivity payoff = openPayoff();
         settle(payoff);
         returnTo(workers, payoff);
         PrePayoffActivity again = openPayoff();
         again.findViewById(ViewIds.activity_title_right).performClick();
-        PayoffHistoryActivity history = next(again, PayoffHistoryActivity.class);
+        return next(again, PayoffHistoryActivity.class);
+    }
+
+    @Test
+    public void historyShowsPayoffsAndTheOrdersEachWagesPaid() throws Exception {
+        PayoffHistoryActivity history = settledHistory("13800000042");
         ListView list = (ListView) history.findViewById(ViewIds.listView1);
         assertEquals(1, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
@@ -139,13 +144,7 @@ public class WagesTest extends AppTestCase {
 
     @Test
     public void deletingARecentPayoffUnpaysItsOrders() throws Exception {
-        twoWorkersWithOrders("13800000043");
-        PrePayoffActivity payoff = openPayoff();
-        settle(payoff);
-        returnTo(workers, payoff);
-        PrePayoffActivity again = openPayoff();
-        again.findViewById(ViewIds.activity_title_right).performClick();
-        PayoffHistoryActivity history = next(again, PayoffHistoryActivity.class);
+        PayoffHistoryActivity history = settledHistory("13800000043");
         ListView list = (ListView) history.findViewById(ViewIds.listView1);
         View delete = list.getAdapter().getView(0, null, list).findViewById(ViewIds.delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
