@@ -139,6 +139,9 @@ public class OrdersTest extends AppTestCase {
         OrderActivity locked = next(again, OrderActivity.class);
         assertEquals(View.INVISIBLE, locked.findViewById(ViewIds.save).getVisibility());
         assertEquals(View.INVISIBLE, locked.adjustView.getVisibility());
+        locked.finish();
+        OrdersActivity orders2 = openWorker(again);
+        assertTrue(!menuOffers(orders2, ViewIds.action_delete));
     }
 
     @Test
