@@ -208,7 +208,7 @@ public class StubServer extends WebSocketServer {
 		if (me == null || me.role != MASTER)
 			return new Object[] { -1, "请先登入" };
 		me.books.phone = phone;
-		push(me.books, null, 5, new JSONArray().put(config(me.books)).put(""));
+		pushConfig(me.books);
 		return new Object[] { 0, "手机号" + phone + "绑定成功" };
 	}
 
@@ -249,9 +249,8 @@ public class StubServer extends WebSocketServer {
 		String device = kv.optString("dvc_no");
 		if (me.role == MASTER && !device.equals(me.device)) {
 			me.device = device;
-			for (Map.Entry<WebSocket, String> other : loggedIn.entrySet())
-				if (other.getKey() != conn && tokens.get(other.getValue()) != null && tokens.get(other.getValue()).books == me.books
-						&& tokens.get(other.getValue()).role == MASTER)
+			for (Map.Entry<WebSocket, Account> other : sessions(me.books).entrySet())
+				if (other.getKey() != conn && other.getValue().role == MASTER)
 					other.getKey().send(pushText(6, new JSONArray()));
 		}
 		loggedIn.put(conn, token);
@@ -366,24 +365,24 @@ public class StubServer extends WebSocketServer {
 	void pushOrder(Books books, JSONObject order) throws JSONException {
 		JSONObject delta = new JSONObject().put("commissionOrders", new JSONArray().put(order))
 				.put("orderItems", new JSONArray(select(books.rows("orderItems"), "order_id", order.get("order_id"))));
-		for (Map.Entry<WebSocket, String> c : loggedIn.entrySet()) {
-			Account a = tokens.get(c.getValue());
-			if (a != null && a.books == books && a.role == WORKER && String.valueOf(order.opt("agent_id")).equals(String.valueOf(a.agentId)))
+		for (Map.Entry<WebSocket, Account> c : sessions(books).entrySet())
+			if (c.getValue().role == WORKER && String.valueOf(order.opt("agent_id")).equals(String.valueOf(c.getValue().agentId)))
 				c.getKey().send(pushText(3, new JSONArray().put(delta).put(new JSONArray().put(order))));
-		}
 	}
 
-	/** Sends a push to every connection logged in to these books, or to one connection. */
-	void push(Books books, WebSocket only, int type, JSONArray obj) {
-		for (Map.Entry<WebSocket, String> c : loggedIn.entrySet()) {
-			Account a = tokens.get(c.getValue());
-			if (a != null && a.books == books && (only == null || only == c.getKey()))
-				c.getKey().send(pushText(type, obj));
-		}
-	}
-
+	/** Sends the books' config to every connection logged in to them. */
 	public synchronized void pushConfig(Books books) throws JSONException {
-		push(books, null, 5, new JSONArray().put(config(books)).put(""));
+		for (WebSocket c : sessions(books).keySet())
+			c.send(pushText(5, new JSONArray().put(config(books)).put("")));
+	}
+
+	/** The connections logged in to these books, with their accounts. */
+	Map<WebSocket, Account> sessions(Books books) {
+		Map<WebSocket, Account> found = new HashMap<WebSocket, Account>();
+		for (Map.Entry<WebSocket, String> c : loggedIn.entrySet())
+			if (tokens.get(c.getValue()) != null && tokens.get(c.getValue()).books == books)
+				found.put(c.getKey(), tokens.get(c.getValue()));
+		return found;
 	}
 
 	static String pushText(int type, JSONArray obj) {

@@ -54,12 +54,17 @@ public class StaffTest extends AppTestCase {
         assertTrue(server.books(1).rows("agents").isEmpty());
     }
 
+    /** Adds a worker and opens their orders from their tile. */
+    private OrdersActivity workerOrders(WorkersActivity workers, String name) throws Exception {
+        addWorker(workers, name, 0, "0");
+        tapTile(workers, 0);
+        return next(workers, OrdersActivity.class);
+    }
+
     @Test
     public void editWorkerFromTheirOrders() throws Exception {
         WorkersActivity workers = createBooks("13800000013");
-        addWorker(workers, "小张", 0, "0");
-        tapTile(workers, 0);
-        OrdersActivity orders = next(workers, OrdersActivity.class);
+        OrdersActivity orders = workerOrders(workers, "小张");
         menu(orders, ViewIds.action_edit_staff);
         WorkerActivity worker = next(orders, WorkerActivity.class);
         assertEquals("员工信息", worker.getTitle().toString());
@@ -85,9 +90,7 @@ public class StaffTest extends AppTestCase {
     @Test
     public void deleteWorkerWithoutLockedOrders() throws Exception {
         WorkersActivity workers = createBooks("13800000015");
-        addWorker(workers, "小赵", 0, "0");
-        tapTile(workers, 0);
-        OrdersActivity orders = next(workers, OrdersActivity.class);
+        OrdersActivity orders = workerOrders(workers, "小赵");
         menu(orders, ViewIds.action_delete);
         press(OK);
         waitFor(() -> "删除成功.".equals(dialogMessage()));
@@ -101,9 +104,7 @@ public class StaffTest extends AppTestCase {
     @Test
     public void inviteWorkerShowsCodeAndCancels() throws Exception {
         WorkersActivity workers = createBooks("13800000016");
-        addWorker(workers, "小钱", 0, "0");
-        tapTile(workers, 0);
-        OrdersActivity orders = next(workers, OrdersActivity.class);
+        OrdersActivity orders = workerOrders(workers, "小钱");
         menu(orders, ViewIds.action_invite_staff);
         InviteActivity invite = next(orders, InviteActivity.class);
         Button button = (Button) invite.findViewById(ViewIds.button2);

@@ -308,13 +308,9 @@ public abstract class WebSocketClient {
 
 		@Override
 		public void onError(Exception ex) {
-			if (ex instanceof java.nio.channels.UnresolvedAddressException || ex instanceof java.net.UnknownHostException)
-				closedLater(-103);
-		}
-
-		private void closedLater(int code) {
-			if (link == this && !opened)
-				closed(code, null);
+			boolean noNetwork = ex instanceof java.nio.channels.UnresolvedAddressException || ex instanceof java.net.UnknownHostException;
+			if (noNetwork && link == this && !opened)
+				closed(-103, null);
 		}
 	}
 }
