@@ -134,12 +134,27 @@ public class StubServer extends WebSocketServer {
 		} catch (java.io.IOException e) {
 			throw new IllegalStateException(e);
 		}
+		bound.countDown();
+	}
+
+	private final java.util.concurrent.CountDownLatch bound = new java.util.concurrent.CountDownLatch(1);
+
+	/** Returns once the server listens (the library binds on a thread of its own). */
+	@Override
+	public void start() {
+		super.start();
+		try {
+			bound.await(10, java.util.concurrent.TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	@Override
 	public void stop(int timeout) throws InterruptedException {
 		if (web != null)
 			web.stop(0);
+		later.shutdownNow();
 		super.stop(timeout);
 	}
 
@@ -156,10 +171,22 @@ public class StubServer extends WebSocketServer {
 				return; // an acknowledgement of a push
 			JSONArray request = new JSONArray(message);
 			Object[] rv = handle(conn, request.getInt(1), request.getInt(2), request.get(3));
-			conn.send("{\"seq\":" + request.getInt(0) + ",\"rv\":" + json(java.util.Arrays.asList(rv)) + "}");
+			send(conn, "{\"seq\":" + request.getInt(0) + ",\"rv\":" + json(java.util.Arrays.asList(rv)) + "}");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+	}
+
+	private final java.util.concurrent.ScheduledExecutorService later = java.util.concurrent.Executors.newSingleThreadScheduledExecutor();
+
+	/**
+	 * Sends a text. The library's selector thread can drop the write that a worker thread asks for
+	 * while it ends a write of its own on the same socket, and leave the text queued; asking again a
+	 * little later sends it.
+	 */
+	void send(WebSocket conn, String text) {
+		conn.send(text);
+		later.schedule(() -> onWriteDemand(conn), 50, java.util.concurrent.TimeUnit.MILLISECONDS);
 	}
 
 	Object[] handle(WebSocket conn, int cmd, int sub, Object args) throws JSONException {
@@ -251,7 +278,7 @@ public class StubServer extends WebSocketServer {
 			me.device = device;
 			for (Map.Entry<WebSocket, Account> other : sessions(me.books).entrySet())
 				if (other.getKey() != conn && other.getValue().role == MASTER)
-					other.getKey().send(pushText(6, new JSONArray()));
+					send(other.getKey(), pushText(6, new JSONArray()));
 		}
 		loggedIn.put(conn, token);
 		if (me.role == WORKER)
@@ -367,13 +394,13 @@ public class StubServer extends WebSocketServer {
 				.put("orderItems", new JSONArray(select(books.rows("orderItems"), "order_id", order.get("order_id"))));
 		for (Map.Entry<WebSocket, Account> c : sessions(books).entrySet())
 			if (c.getValue().role == WORKER && String.valueOf(order.opt("agent_id")).equals(String.valueOf(c.getValue().agentId)))
-				c.getKey().send(pushText(3, new JSONArray().put(delta).put(new JSONArray().put(order))));
+				send(c.getKey(), pushText(3, new JSONArray().put(delta).put(new JSONArray().put(order))));
 	}
 
 	/** Sends the books' config to every connection logged in to them. */
 	public synchronized void pushConfig(Books books) throws JSONException {
 		for (WebSocket c : sessions(books).keySet())
-			c.send(pushText(5, new JSONArray().put(config(books)).put("")));
+			send(c, pushText(5, new JSONArray().put(config(books)).put("")));
 	}
 
 	/** The connections logged in to these books, with their accounts. */

@@ -32,7 +32,7 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void createBooksWithoutPhoneAsksFirst() throws Exception {
-        RegistActivity regist = next(launch(), RegistActivity.class);
+        RegistActivity regist = regist(launch());
         regist.nextButton.performClick();
         assertEquals("您确定暂时不绑定手机号码吗？", dialogMessage());
         press(OK);
@@ -44,7 +44,7 @@ public class AccountTest extends AppTestCase {
     public void resumeBooksWithTheTextedCode() throws Exception {
         createBooks("13800000002");
         assertTrue(RuntimeFiles.appDat().delete());
-        RegistActivity regist = next(restart(), RegistActivity.class);
+        RegistActivity regist = regist(restart());
         tab(regist, ViewIds.seg_period, 1);
         regist.getVerifyCodeButton.performClick();
         assertEquals(regist.getString(StringIds.input_phone_no_pls), ShadowToast.getTextOfLatestToast());

@@ -82,10 +82,17 @@ public abstract class AppTestCase {
 
     /** Creates books with this phone through the registration screen; returns the staff screen. */
     protected WorkersActivity createBooks(String phone) throws Exception {
-        RegistActivity regist = next(launch(), RegistActivity.class);
+        RegistActivity regist = regist(launch());
         regist.phoneEdit.setText(phone);
         regist.nextButton.performClick();
         return next(regist, WorkersActivity.class);
+    }
+
+    /** Waits for the registration screen, and for the connection that its buttons use. */
+    protected RegistActivity regist(Activity startup) throws Exception {
+        RegistActivity regist = next(startup, RegistActivity.class);
+        waitFor(() -> BaseApplication.currentClient.isConnected());
+        return regist;
     }
 
     /** Idles the main looper until the condition holds (the server answers on other threads). */
@@ -95,7 +102,7 @@ public abstract class AppTestCase {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call())
                 return;
-            assertTrue("timed out; dialog: " + dialogMessage(), System.currentTimeMillis() < end);
+            assertTrue("timed out; dialog: " + dialogMessage() + "; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
             Thread.sleep(10);
         }
     }

@@ -133,7 +133,7 @@ public class SettingsTest extends AppTestCase {
 
     @Test
     public void logoutNeedsABoundPhoneThenRevokesTheToken() throws Exception {
-        RegistActivity regist = next(launch(), RegistActivity.class);
+        RegistActivity regist = regist(launch());
         regist.nextButton.performClick();
         press(OK);
         workers = next(regist, WorkersActivity.class);
