@@ -1,6 +1,7 @@
 package com.pelvorio.wages;
 
 import com.app.util.DateUtils;
+import com.app.util.ValueHolder;
 import com.pelvorio.model.Transformer;
 import com.pelvorio.commission.WagesPeriod;
 import com.pelvorio.commission2.Agent;
@@ -16,11 +17,13 @@ class AgentColumnFormatter implements Transformer<Agent> {
 
     private final Date startDate;
     private final Date endDate;
+    private final ValueHolder wagesTotal;
 
-    AgentColumnFormatter(PrePayoffActivity activity, Date startDate, Date endDate) {
+    AgentColumnFormatter(PrePayoffActivity activity, Date startDate, Date endDate, ValueHolder wagesTotal) {
         this.activity = activity;
         this.startDate = startDate;
         this.endDate = endDate;
+        this.wagesTotal = wagesTotal;
     }
 
     @Override
@@ -34,6 +37,7 @@ class AgentColumnFormatter implements Transformer<Agent> {
         }
         else if (columnName.equals("wages_total")) {
             Object[] summary = wagesPeriod.summarize(startDate, DateUtils.addDays(endDate, 1));
+            wagesTotal.setValue((Double) wagesTotal.getValue() + (Double) summary[3]);
             return String.format("%.0f", (Double) summary[3]);
         }
         else if (columnName.equals("action")) {

@@ -185,7 +185,7 @@ public class PrePayoffActivity extends BaseActivity
 			               "wages_total",
 			               "action" },
 			null,
-			new AgentColumnFormatter(this, from, to), 
+			new AgentColumnFormatter(this, from, to, newWagesValue), 
 			"pay_period desc");
 		
 		// The total row uses id 0, the same id the header row uses.

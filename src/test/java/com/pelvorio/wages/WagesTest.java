@@ -64,6 +64,7 @@ public class WagesTest extends AppTestCase {
         assertEquals("小李", li.get("agent_nick_name"));
         assertEquals("1000", li.get("agent_wages_base"));
         assertEquals("1030", li.get("wages_total"));
+        assertEquals("1040", row(list, 3).get("wages_total"));
 
         payoff.listView.performItemClick(null, 1, 0);
         WagesActivity wages = next(payoff, WagesActivity.class);
