@@ -52,8 +52,8 @@ class OrderFieldFormatter implements Transformer {
 				orderTimePretty = "";
 			}
 			// When the recorded day differs from the order day, the entry shows the order date and
-			// the recorded M/d date marked with 补.
-			if (!DateUtils.isSameDay(order.flush(), order.getOrderTime())) {
+			// the recorded M/d date marked with 补; an unreadable order time keeps the fallback.
+			if (orderTime != null && !DateUtils.isSameDay(order.flush(), order.getOrderTime())) {
 				String prettyDate = new SimpleDateFormat("MM-dd")
 						.format(orderTime);
 				String prettyAuthor = new SimpleDateFormat("M/d")

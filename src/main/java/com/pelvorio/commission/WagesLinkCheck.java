@@ -21,8 +21,9 @@ public class WagesLinkCheck extends Controller {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// detach all of the agent's orders from their wages
+		// detach the agent's orders of this wages record from it
 		HashMap args = new HashMap();
+		args.put("wages_id", ((Wages) schema).wagesId.getValue());
 		List<CommissionOrder> list = ((Agent) (((Wages) schema).agent.get())).commissionOrders.findMatching(args, -1);
 		for (CommissionOrder order : list) {
 			order.wages.setValue(null);

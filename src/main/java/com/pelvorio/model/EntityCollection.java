@@ -424,6 +424,7 @@ public abstract class EntityCollection<T> implements Collection<T>
   public void clear()
   {
     visibleItems(false).clear();
+    visibleIndex(false).clear();
   }
 
   @Override

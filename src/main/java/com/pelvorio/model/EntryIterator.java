@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Walks a fixed list by position; remove deletes at the current index on a second list.
+ * Walks a fixed list by position; remove deletes the item last returned from a second list.
  */
 class EntryIterator implements Iterator
 {
@@ -38,8 +38,10 @@ class EntryIterator implements Iterator
   @Override
   public void remove()
   {
-    // index already points past the last returned item, so this removes the element after it, and
-    // index is not moved back.
-    removable.remove(index);
+    // index already points past the last returned item; when both lists are one, index moves back
+    // onto the item that follows it.
+    removable.remove(items.get(index - 1));
+    if(items == removable)
+      index--;
   }
 }

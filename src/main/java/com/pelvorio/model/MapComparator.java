@@ -2,6 +2,7 @@ package com.pelvorio.model;
 
 import com.app.util.DateUtils;
 
+import java.math.BigInteger;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Map;
@@ -46,15 +47,19 @@ class MapComparator implements Comparator {
     	  o2 = ent.getValue();
       }
       
+      // An entry that holds null sorts as null.
+      if((o1 == null) != (o2 == null)) {
+        return compareValues(o1, o2);
+      }
+      
       if(o1 instanceof Date) {
           compared = ((Date)o1).compareTo((Date)o2); 
       } else if(o1 instanceof String) {
         String s1 = ((String)o1);
         String s2 = ((String)o2);
         if(s2 != null && isNumeric(s1) && isNumeric(s2)) {
-          // All-digit strings compare numerically, so "9" comes before "10". Values beyond int
-          // range throw NumberFormatException.
-          compared = Integer.parseInt(s1) - Integer.parseInt(s2);
+          // All-digit strings compare numerically, so "9" comes before "10", at any length.
+          compared = new BigInteger(s1).compareTo(new BigInteger(s2));
         } else {
           compared = s1.compareTo(s2);
         }

@@ -619,6 +619,9 @@ public abstract class Schema {
 				} else if (pkey.endsWith("<=")) {
 					test = cmp.compareTo(idMatcher);
 					match = test <= 0;
+				} else if (pkey.endsWith("!=")) {
+					test = cmp.compareTo(idMatcher);
+					match = test != 0;
 				} else {
 					test = cmp.compareTo(idMatcher);
 					match = test == 0;

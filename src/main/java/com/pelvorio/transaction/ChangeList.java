@@ -92,9 +92,11 @@ public class ChangeList extends ArrayList {
             remove(existingRecord);
             return true;
         }
-        if (recordsByItem.containsKey(item)) {
+        if (recordsByItem.containsKey(item) && ((ChangeRecord) recordsByItem.get(item)).type != 2) {
             return true;
         }
+        // A pending update gives way to the delete.
+        remove(recordsByItem.get(item));
         ChangeRecord record = new ChangeRecord(item, 3);
         recordsByItem.put(item, record);
         add(record);
@@ -111,14 +113,16 @@ public class ChangeList extends ArrayList {
             recordsByItem.put(item, record);
             add(record);
         } else {
-            // pendingValues is assumed to exist here, so an existing insert or delete record for
-            // the item would fail at this point.
+            // An insert or delete record gets its pending values on the first assignment.
+            if (record.pendingValues == null) {
+                record.pendingValues = new HashMap();
+            }
             if (record.pendingValues.containsKey(key)) {
                 // setting the stored value back cancels the pending change
                 if (valuesEqual(item.getStoredValue(key), value)) {
                     record.pendingValues.remove(key);
                     // Once no pending values remain, the whole update record is dropped.
-                    if (record.pendingValues.isEmpty()) {
+                    if (record.type == 2 && record.pendingValues.isEmpty()) {
                         recordsByItem.remove(item);
                         remove(record);
                     }
@@ -133,10 +137,9 @@ public class ChangeList extends ArrayList {
     public Object peekValue(Schema item, String key, Object backingValue) {
         ChangeRecord record = (ChangeRecord) recordsByItem.get(item);
         if (record != null && record.pendingValues != null) {
-            Object pendingValue = record.pendingValues.get(key);
-            // A pending null is indistinguishable from no pending change, so it falls back to
+            // A pending null is returned as null; only a key with no pending change falls back to
             // backingValue.
-            return pendingValue != null ? pendingValue : backingValue;
+            return record.pendingValues.containsKey(key) ? record.pendingValues.get(key) : backingValue;
         }
         return backingValue;
     }

@@ -36,13 +36,11 @@ public class GridViewLayout extends AbsoluteLayout {
 		
 		itemSize = dpToPx(this.itemSizeDp = itemSizeDp);
 		margin = dpToPx(8);
-		// margin already holds pixels and is converted again here, so the side gutter scales
-		// twice; if itemSize exceeds the usable width, columnCount is 0 and the next division
-		// throws.
-		columnCount = (ww - dpToPx(margin) * 2) / itemSize;
+		// At least one column, even when itemSize exceeds the usable width.
+		columnCount = Math.max(1, (ww - margin * 2) / itemSize);
 		// Cells are then widened to fill the usable width exactly, e.g. 1080 px usable over 4
 		// columns gives 270 px cells.
-		itemSize = (ww - dpToPx(margin) * 2) / columnCount;
+		itemSize = (ww - margin * 2) / columnCount;
 		// The leftover from integer division is split evenly as the side margin.
 		margin = (ww - itemSize * columnCount) / 2;
 	}

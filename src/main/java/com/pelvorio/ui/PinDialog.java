@@ -38,7 +38,7 @@ public abstract class PinDialog {
 	private String input = "";
 	
 	/**
-	 * Never reset in dismiss, so it stays true once set on this instance.
+	 * Reset in dismiss, so a later show starts unverified.
 	 */
 	boolean oldPinVerified = false; ///< 老的PIN验证过
 
@@ -81,8 +81,9 @@ public abstract class PinDialog {
 
 	/* 添加一个密码数字,UI输入 */
 	void appendDigit(Button bt, int x) {
-		// Input is capped at four digits; the fourth one triggers verification.
-		if(input.length() < 4) {
+		// Input is capped at four digits; the fourth one triggers verification. Once the failures
+		// reach the limit, no more digits are taken.
+		if(input.length() < 4 && failCount < maxFailures) {
 			input += String.format("%d", x);
 			refreshButtons();
 			if(input.length() >= 4) {
@@ -128,6 +129,7 @@ public abstract class PinDialog {
 			firstEntry = null;
 			input = "";
 			failCount = 0;
+			oldPinVerified = false;
 		}
 	}
 	
@@ -243,7 +245,7 @@ public abstract class PinDialog {
 			if(!oldPinVerified) {
 				failCount++;
 				// Shows how many attempts are left, e.g. the first failure out of four shows 3;
-				// nothing here blocks input once the count reaches the limit.
+				// appendDigit takes no input once the count reaches the limit.
 				showTip(String.format("密码错误，请重试!(最多%d次)", maxFailures - failCount));
 			} else
 				showTip("两次输入不一致，请重输!");

@@ -3,7 +3,7 @@ package com.pelvorio.wages;
 import com.app.util.FallbackCallback;
 
 /**
- * Saves the payoff on any dialog choice, since the result string is never checked.
+ * Saves the payoff when the user confirms; a refusal never reaches onSuccess.
  */
 class AddSettlementConfirmListener implements FallbackCallback {
     final AddSettlementClickListener owner;

@@ -49,9 +49,9 @@ public class SelectDateActivity extends BaseActivity
 		setContentView(LayoutIds.activity_select_date);
 
         // Without extras the range runs from the fixed start date up to today, with today
-        // selected.
+        // selected; the maximum is exclusive, so it is the day after.
         Date minDate = DateUtils.parse("2014-01-01");
-        Date maxDate = new Date();
+        Date maxDate = DateUtils.addDays(new Date(), 1);
         Date selectedDate = new Date();
 		
         Bundle bundle = getIntent().getExtras();

@@ -35,6 +35,14 @@ class WorkerSaveClickListener implements View.OnClickListener {
             return;
         }
 
+        double baseWages;
+        try {
+            baseWages = Double.parseDouble(this.owner.baseWagesEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            this.owner.showMessageDialog("请输入正确的底薪!", null);
+            return;
+        }
+
         Agent worker;
         // A positive agentId means edit mode, and that agent must exist in the account.
         if (this.owner.agentId > 0) {
@@ -49,14 +57,12 @@ class WorkerSaveClickListener implements View.OnClickListener {
             worker.setWagesPayPeriod(this.owner.payPeriodSegment.getSelectedIndex());
             // Segment 0 maps to status 1 and any other segment to 2, the same in both branches.
             worker.setStatus(this.owner.salesStatusSegment.getSelectedIndex() == 0 ? 1 : 2);
-            // parseDouble throws NumberFormatException on empty or non-numeric input; nothing
-            // catches it here.
-            worker.setWagesBase(Double.parseDouble(this.owner.baseWagesEdit.getText().toString()));
+            worker.setWagesBase(baseWages);
         } else {
             worker = AgentAccount.instance2.agents.create(null, new Date(), "", nickName,
                     (this.owner.salesStatusSegment.getSelectedIndex() != 0 ? 2 : 1),
                     this.owner.wagesTypeSegment.getSelectedIndex(),
-                    Double.parseDouble(this.owner.baseWagesEdit.getText().toString()),
+                    baseWages,
                     this.owner.payPeriodSegment.getSelectedIndex());
         }
 

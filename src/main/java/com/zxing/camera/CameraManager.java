@@ -37,12 +37,12 @@ public final class CameraManager {
       // These values are the fallbacks when a three-quarter size falls above the range.
       int width = 480;
       int height = 240;
-      Point screenResolution = cameraConfig.getScreenResolution();
       // The rect is computed once and cached. It stays null until a camera exists.
       if (framingRect == null) {
          if (camera == null) {
             return null;
          }
+         Point screenResolution = cameraConfig.getScreenResolution();
          // Three quarters of the screen, clamped to 240..480 wide and 240..360 high
          int targetWidth = screenResolution.x * 3 / 4;
          if (targetWidth < 240) {

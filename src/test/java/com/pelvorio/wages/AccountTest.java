@@ -20,7 +20,11 @@ public class AccountTest extends AppTestCase {
         assertTrue(org.robolectric.RuntimeEnvironment.getApplication() instanceof WagesSheetApplication);
         Activity startup = launch();
         assertTrue(startup.findViewById(android.R.id.content) != null);
-        next(startup, RegistActivity.class);
+        RegistActivity regist = next(startup, RegistActivity.class);
+        com.app.base.activity.MainActivity.showToast("再见");
+        regist.finish();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("再见", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

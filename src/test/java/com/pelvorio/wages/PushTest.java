@@ -122,6 +122,7 @@ public class PushTest extends AppTestCase {
         Notification posted = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("您有新的业绩！", shadowOf(posted).getContentText().toString());
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        Robolectric.buildService(PaybillService.class).create().get().onStartCommand(null, 0, 3); // a sticky restart
         Robolectric.buildService(PaybillService.class, tap).create().startCommand(0, 2);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OrdersActivity.class.getName(), opened.getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.pelvorio.wages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.app.util.DateUtils;
@@ -21,7 +22,10 @@ import com.pelvorio.transaction.ChangeList;
 import com.pelvorio.transaction.ChangeStore;
 
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -54,9 +58,18 @@ public class RulesTest {
                 .put("payoffs", new JSONArray().put(new JSONObject().put("pay_id", 1).put("pay_time", OLD)
                         .put("pay_start_time", OLD).put("pay_up_to_time", OLD)))
                 .put("wagess", new JSONArray().put(new JSONObject().put("wages_id", 7).put("pay_id", 1).put("agent_id", 1)));
-        assertTrue(PageCache.instantiate(JsonUtils.toMap(data), AgentAccount.class, null));
+        assertTrue(PageCache.instantiate(JsonUtils.toMap(data), AgentAccount.class, store));
         return AgentAccount.instance2;
     }
+
+    private final Object[][] sent = new Object[1][];
+    private final ChangeStore store = new ChangeStore() {
+        @Override
+        public Object[] request(int command, Object[] args, com.app.util.rpc.ContextCallback cb) {
+            sent[0] = args;
+            return null;
+        }
+    };
 
     private double payable(AgentAccount books, int agent) {
         Agent a = (Agent) books.agents.find(agent);
@@ -107,15 +120,6 @@ public class RulesTest {
 
     @Test
     public void commitsCarryInsertedRowsAndChangedValues() throws Exception {
-        AgentAccount books = books(NOW, JSONObject.NULL);
-        final Object[][] sent = new Object[1][];
-        ChangeStore store = new ChangeStore() {
-            @Override
-            public Object[] request(int command, Object[] args, com.app.util.rpc.ContextCallback cb) {
-                sent[0] = args;
-                return null;
-            }
-        };
         assertTrue(PageCache.instantiate(JsonUtils.toMap(new JSONObject()), AgentAccount.class, store));
         AgentAccount empty = AgentAccount.instance2;
         empty.agents.create(null, new Date(), "", "new", 1, 0, 10.0, 3);
@@ -131,6 +135,44 @@ public class RulesTest {
         AgentAccount.instance2.dispatch(null);
         JSONObject changed = ((JSONArray) sent[0][0]).getJSONArray(0).getJSONArray(3).getJSONObject(1);
         assertTrue(changed.isNull("wages_id"));
+    }
+
+    @Test
+    public void aPendingNullReadsBackAndADeleteOutranksPendingChanges() throws Exception {
+        AgentAccount books = books(NOW, JSONObject.NULL);
+        Agent agent = (Agent) books.agents.find(1);
+        agent.setWagesBase(null);
+        assertNull(agent.getWagesBase());
+        books.agents.delete(agent);
+        agent.setWagesBase(5.0);
+        books.dispatch(null);
+        JSONArray records = (JSONArray) sent[0][0];
+        assertEquals(1, records.length());
+        assertEquals(3, records.getJSONArray(0).getInt(2));
+    }
+
+    @Test
+    public void collectionsFilterIterateAndClear() throws Exception {
+        AgentAccount books = books(NOW, JSONObject.NULL);
+        Map<String, Object> notCommissionOnly = new HashMap<String, Object>();
+        notCommissionOnly.put("agent_wages_type!=", 0);
+        assertEquals(3, books.agents.findMatching(notCommissionOnly, -1).size());
+        Object first = books.agents.find(1);
+        Iterator<?> agents = books.agents.iterator();
+        assertSame(first, agents.next());
+        agents.remove();
+        assertFalse(books.agents.contains(first));
+        assertSame(books.agents.find(2), agents.next());
+        books.agents.clear();
+        assertNull(books.agents.find(2));
+    }
+
+    @Test
+    public void anOrderWithAnUnreadableTimeStillLists() throws Exception {
+        AgentAccount books = books("?", JSONObject.NULL);
+        ((CommissionOrder) books.commissionOrders.find(1)).putValue("insert_time", OLD);
+        List<?> rows = books.loadOrders("¥", ((Agent) books.agents.find(1)).commissionOrders);
+        assertEquals("  p", ((Map<?, ?>) rows.get(0)).get("order_time"));
     }
 
     @Test

@@ -75,6 +75,13 @@ public class SettingsTest extends AppTestCase {
         assertEquals("请输入老密码", pinTip(info));
         enterPin(info, "9999");
         assertEquals("密码错误，请重试!(最多3次)", pinTip(info));
+        for (int i = 0; i < 3; i++)
+            enterPin(info, "9999");
+        assertEquals("密码错误，请重试!(最多0次)", pinTip(info));
+        enterPin(info, "1111");
+        assertEquals("密码错误，请重试!(最多0次)", pinTip(info));
+        info.findViewById(ViewIds.cancel_check).performClick();
+        info.setPasswordButton.performClick();
         enterPin(info, "1111");
         enterPin(info, "2222");
         enterPin(info, "2222");

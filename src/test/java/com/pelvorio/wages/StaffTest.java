@@ -18,11 +18,14 @@ import org.junit.Test;
 public class StaffTest extends AppTestCase {
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "xxhdpi")
     public void staffGridShowsWorkersAndTogglesCashFlow() throws Exception {
         WorkersActivity workers = createBooks("13800000010");
         assertEquals(0, tiles(workers));
         addWorker(workers, "小王", 2, "1000");
         assertEquals(1, tiles(workers));
+        android.view.View tile = ((android.view.ViewGroup) workers.findViewById(ViewIds.al_views)).getChildAt(0);
+        assertEquals(24, ((android.widget.AbsoluteLayout.LayoutParams) tile.getLayoutParams()).x); // 8dp at 3x
         assertEquals("小王", ((Button) ((android.view.ViewGroup) ((android.view.ViewGroup) workers.findViewById(ViewIds.al_views)).getChildAt(0)).getChildAt(0)).getText().toString());
         workers.findViewById(ViewIds.activity_title_left).performClick();
         assertEquals("流水账", ((TextView) workers.findViewById(ViewIds.activity_title)).getText().toString());
@@ -70,6 +73,11 @@ public class StaffTest extends AppTestCase {
         assertEquals("员工信息", worker.getTitle().toString());
         ((android.widget.EditText) worker.findViewById(ViewIds.editText2)).setText("张三");
         tab(worker, ViewIds.seg_sales_status, 1);
+        worker.baseWagesEdit.setText("");
+        worker.findViewById(ViewIds.button1).performClick();
+        assertEquals("请输入正确的底薪!", dialogMessage());
+        press(OK);
+        worker.baseWagesEdit.setText("0");
         worker.findViewById(ViewIds.button1).performClick();
         waitFor(worker::isFinishing);
         JSONObject row = server.books(1).rows("agents").get(0);

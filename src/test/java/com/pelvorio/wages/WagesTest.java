@@ -75,6 +75,8 @@ public class WagesTest extends AppTestCase {
         payoff.dateToView.performClick();
         SelectDateActivity select = next(payoff, SelectDateActivity.class);
         assertEquals("结算至", select.getTitle().toString());
+        SelectDateActivity plain = org.robolectric.Robolectric.buildActivity(SelectDateActivity.class).setup().get();
+        assertTrue(DateUtils.isSameDay(new Date(), ((com.squareup.timessquare.CalendarPickerView) plain.findViewById(ViewIds.calendar_view)).getSelectedDate()));
         Date yesterday = DateUtils.addDays(DateUtils.getDateOnly(new Date()), -1);
         if (!yesterday.before(DateUtils.parse(payoff.dateFromView.getText().toString()))) {
             ((com.squareup.timessquare.CalendarPickerView) select.findViewById(ViewIds.calendar_view)).selectDate(yesterday);

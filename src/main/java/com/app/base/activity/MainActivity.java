@@ -29,7 +29,7 @@ public class MainActivity extends Activity {
     private static boolean postToast(String message, final int duration) {
         if (MainActivity.instance == null)
             return false;
-        MainThread.postToMainThread(MainActivity.instance,new ToastRunnable(message, duration));
+        MainThread.postToMainThread(MainActivity.instance,new ToastRunnable(MainActivity.instance.getApplicationContext(), message, duration));
         return true;
     }
 

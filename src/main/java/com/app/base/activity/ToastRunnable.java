@@ -1,18 +1,24 @@
 package com.app.base.activity;
 
+import android.content.Context;
 import android.widget.Toast;
 
+/**
+ * Shows the toast with the application's context, which outlives the activity that posted it.
+ */
 class ToastRunnable implements Runnable {
+    private final Context context;
     private final String message;
     private final int duration;
 
-    ToastRunnable(String message, int i) {
+    ToastRunnable(Context context, String message, int i) {
+        this.context = context;
         this.message = message;
         duration = i;
     }
 
     @Override
     public void run() {
-        Toast.makeText(MainActivity.instance, message, duration).show();
+        Toast.makeText(context, message, duration).show();
     }
 }

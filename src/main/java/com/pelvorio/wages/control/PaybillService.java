@@ -44,8 +44,9 @@ public class PaybillService extends Service {
 		Intent notificationIntent = new Intent(this, PaybillService.class);
 		notificationIntent.setAction("new_message");
 		notificationIntent.putExtra("agent_id", agentId);
-		// Request code 0 with no flags: a later notification reuses the same PendingIntent.
-		PendingIntent pendingIntent = PendingIntent.getService(this, 0,
+		// The agent id is the request code, so a notification for another agent gets its own
+		// PendingIntent and extras.
+		PendingIntent pendingIntent = PendingIntent.getService(this, agentId,
 				notificationIntent, 0);
 
 		notification = new Notification.Builder(this).setSmallIcon(notification.icon).setDefaults(notification.defaults)
@@ -73,8 +74,8 @@ public class PaybillService extends Service {
 	@Override
 	public void onStart(Intent intent, int startId) {
 		Log.i("Service", "onStart");
-		// A null intent or action throws here; unknown actions are ignored.
-		String rawAction = intent.getAction();
+		// A null intent (a sticky restart) or action is ignored, like unknown actions.
+		String rawAction = intent == null || intent.getAction() == null ? "" : intent.getAction();
 		if (rawAction.equals("start")) {
 			((PaybillApplication)PaybillApplication.getInstance(PaybillApplication.class)).initSync();
 		} else if (rawAction.equals("show_status")) {
