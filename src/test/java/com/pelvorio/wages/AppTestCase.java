@@ -193,7 +193,12 @@ public abstract class AppTestCase {
 
     /** Taps the index-th tile of a grid screen. */
     protected void tapTile(Activity activity, int index) {
-        ((android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(ViewIds.al_views)).getChildAt(index)).getChildAt(0).performClick();
+        tileFace(activity, index).performClick();
+    }
+
+    /** What the index-th tile of a grid screen shows and takes taps on. */
+    protected android.view.View tileFace(Activity activity, int index) {
+        return ((android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(ViewIds.al_views)).getChildAt(index)).getChildAt(0);
     }
 
     /** Books with one worker (commission only) and two products: 剪发 50 (10 each), 烫发 200 (15%). */

@@ -22,7 +22,7 @@ public class ProductsTest extends AppTestCase {
         assertEquals(2, tiles(products));
         addProduct(products, "30000000000", "10", 0, "1");
         addProduct(products, "4000000000", "10", 0, "1");
-        assertEquals("4000000000", ((android.widget.Button) ((android.view.ViewGroup) ((android.view.ViewGroup) products.findViewById(ViewIds.al_views)).getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals("4000000000", ((android.widget.Button) tileFace(products, 0)).getText().toString());
         JSONObject percent = server.books(1).rows("products").get(1);
         assertEquals("烫发", percent.getString("product_name"));
         assertEquals(2, percent.getInt("product_cms_calc_type"));

@@ -26,7 +26,7 @@ public class StaffTest extends AppTestCase {
         assertEquals(1, tiles(workers));
         android.view.View tile = ((android.view.ViewGroup) workers.findViewById(ViewIds.al_views)).getChildAt(0);
         assertEquals(24, ((android.widget.AbsoluteLayout.LayoutParams) tile.getLayoutParams()).x); // 8dp at 3x
-        assertEquals("小王", ((Button) ((android.view.ViewGroup) ((android.view.ViewGroup) workers.findViewById(ViewIds.al_views)).getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals("小王", ((Button) tileFace(workers, 0)).getText().toString());
         workers.findViewById(ViewIds.activity_title_left).performClick();
         assertEquals("流水账", ((TextView) workers.findViewById(ViewIds.activity_title)).getText().toString());
         assertEquals(android.view.View.VISIBLE, workers.findViewById(ViewIds.bill_wrap).getVisibility());
