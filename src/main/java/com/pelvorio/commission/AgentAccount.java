@@ -23,26 +23,26 @@ import org.json.JSONObject;
 
 public class AgentAccount extends AppDatabase {
 
-	public static AgentAccount instance2;
+	public static AgentAccount instance;
 
 	/**
-	 * A worker's identity comes from the sync session, while other roles use the stored pin entry.
+	 * A worker's PIN is kept in the sync session, while other roles use the stored pin entry.
 	 */
-	private String currentUser() {
+	private String currentPin() {
 		if (role == AppRole.APP_ROLE_WORKER) {
-			return storedWorkerId();
+			return storedWorkerPin();
 		}
-		KeyValue entry = ((KeyValue) keyValues.find((Object) "pin"));
-		return entry == null ? null : entry.flush();
+		KeyValue entry = (KeyValue) keyValues.find("pin");
+		return entry == null ? null : entry.getKeyValue();
 	}
 
-	private String storedWorkerId() {
-		return PaybillApplication.syncService.pushHandler.pin;
+	private String storedWorkerPin() {
+		return PaybillApplication.syncService.session.pin;
 	}
 
-	private void saveWorkerId(String wid) {
-		PaybillApplication.syncService.pushHandler.pin = wid;
-		PaybillApplication.syncService.pushHandler.saveLocalData();
+	private void saveWorkerPin(String pin) {
+		PaybillApplication.syncService.session.pin = pin;
+		PaybillApplication.syncService.session.saveLocalData();
 	}
 
 	/**
@@ -67,7 +67,7 @@ public class AgentAccount extends AppDatabase {
 	public AppRole role;
 
 	public AgentAccount() {
-		instance2 = this;
+		instance = this;
 		Database.products = products;
 		Database.payoffs = payoffs;
 	}
@@ -76,7 +76,7 @@ public class AgentAccount extends AppDatabase {
 	 * True when there are no books yet, or they changed after the given time.
 	 */
 	public static boolean isStale(Date loadedAt) {
-		return instance2 == null || instance2.isNewerThan(loadedAt);
+		return instance == null || instance.isNewerThan(loadedAt);
 	}
 
 	/**
@@ -111,20 +111,20 @@ public class AgentAccount extends AppDatabase {
 		setUpdated(new Date());
 	}
 
-	public void bindAccount(String user, ContextCallback back) {
+	public void savePin(String pin, ContextCallback back) {
 		if (this.role == AppRole.APP_ROLE_WORKER) {
-			this.saveWorkerId(user);
+			this.saveWorkerPin(pin);
 			back.onResult(true, null);
 			return;
 		}
-		KeyValue entry = (KeyValue) keyValues.find((Object) "pin");
+		KeyValue entry = (KeyValue) keyValues.find("pin");
 		if (entry == null) {
 			entry = this.keyValues.create("pin", new Date(), new Date());
 		}
 		// A pin entry is created on first bind, so a later call updates that entry instead of
 		// adding a second one.
-		entry.sortedBy(user);
-		AgentAccount.instance2.dispatch(back);
+		entry.setKeyValue(pin);
+		instance.dispatch(back);
 	}
 
 	public void applyConfig(JSONObject jo) {
@@ -157,21 +157,21 @@ public class AgentAccount extends AppDatabase {
 	}
 
 	/**
-	 * An empty stored user counts as no user, so it matches only a null argument; a stored user
+	 * An empty stored PIN counts as no PIN, so it matches only a null argument; a stored PIN
 	 * matches only an equal string.
 	 */
-	public boolean sortedBy(String user) {
-		String mine = this.currentUser();
+	public boolean pinMatches(String pin) {
+		String mine = this.currentPin();
 		if (mine != null && mine.isEmpty()) {
 			mine = null;
 		}
 		
-		if (mine == null && user == null) {
+		if (mine == null && pin == null) {
 			return true;
 		}
 		
 		if (mine != null) {
-			return mine.equals(user);
+			return mine.equals(pin);
 		}
 		
 		return false;

@@ -25,23 +25,23 @@ class OrderFieldFormatter implements Transformer {
 	 */
 	public Object formatField(CommissionOrder order, String field, Object value) {
 		if (field.equalsIgnoreCase("agent_nick_name")) {
-			return order.agent.get().flush();
+			return order.agent.get().getNickName();
 		}
 		if (field.equals("order_time_full")) {
 			return DateUtils.format2(order.getOrderTime(), null);
 		}
 		if (field.equals("order_time")) {
-			List<String> item_names = new ArrayList<String>();
+			List<String> itemNames = new ArrayList<String>();
 			for (OrderItem oi : order.items) {
 				if (oi.getBuyCount() == 1) {
-					item_names.add(oi.flush());
+					itemNames.add(oi.getProductName());
 				} else {
-					item_names.add(String.format("%s x %d",
-							oi.flush(), oi.getBuyCount()));
+					itemNames.add(String.format("%s x %d",
+							oi.getProductName(), oi.getBuyCount()));
 				}
 			}
 
-			String itemDesc = StringUtils.join(" + ", item_names);
+			String itemDesc = StringUtils.join(" + ", itemNames);
 			String orderTimePretty = null;
 			// The formatted time falls back to an empty string when the value cannot be parsed.
 			Date orderTime = DateUtils.parseWithPattern(value, null);
@@ -53,11 +53,11 @@ class OrderFieldFormatter implements Transformer {
 			}
 			// When the recorded day differs from the order day, the entry shows the order date and
 			// the recorded M/d date marked with 补; an unreadable order time keeps the fallback.
-			if (orderTime != null && !DateUtils.isSameDay(order.flush(), order.getOrderTime())) {
+			if (orderTime != null && !DateUtils.isSameDay(order.getInsertTime(), order.getOrderTime())) {
 				String prettyDate = new SimpleDateFormat("MM-dd")
 						.format(orderTime);
 				String prettyAuthor = new SimpleDateFormat("M/d")
-						.format(order.flush());
+						.format(order.getInsertTime());
 				orderTimePretty = String.format("%s (%s补)", prettyDate,
 						prettyAuthor);
 			}
@@ -107,16 +107,16 @@ class OrderFieldFormatter implements Transformer {
 		// Items are joined with commas and no spaces, unlike the " + " used in the order_time
 		// text.
 		if (field.equals("items")) {
-			List<String> mums = new ArrayList<String>();
+			List<String> itemNames = new ArrayList<String>();
 			for (OrderItem oi : order.items) {
 				if (oi.getBuyCount() == 1) {
-					mums.add(oi.flush());
+					itemNames.add(oi.getProductName());
 				} else {
-					mums.add(String.format("%sx%d",
-							oi.flush(), oi.getBuyCount()));
+					itemNames.add(String.format("%sx%d",
+							oi.getProductName(), oi.getBuyCount()));
 				}
 			}
-			return StringUtils.join(",", mums);
+			return StringUtils.join(",", itemNames);
 		}
 		return value;
 	}

@@ -32,7 +32,7 @@ public class OrderTotals extends Controller {
 	 * An order is locked once it belongs to a wages record or is more than a day past its date.
 	 */
 	public boolean isLocked() {
-		return ((CommissionOrder) schema).wages.get() != null || DateUtils.addDays(((CommissionOrder) schema).flush(), 1).before(new Date());
+		return ((CommissionOrder) schema).wages.get() != null || DateUtils.addDays(((CommissionOrder) schema).getInsertTime(), 1).before(new Date());
 	}
 
 	/**

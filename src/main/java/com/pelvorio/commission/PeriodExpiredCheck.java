@@ -9,6 +9,6 @@ import java.util.Date;
 public class PeriodExpiredCheck extends Controller {
 	public boolean isExpired() {
 		// The check expires one day after the payoff's date.
-		return DateUtils.addDays(((Payoff) schema).flush(), 1).before(new Date());
+		return DateUtils.addDays(((Payoff) schema).getPayTime(), 1).before(new Date());
 	}
 }

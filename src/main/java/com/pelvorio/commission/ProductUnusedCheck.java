@@ -13,7 +13,7 @@ public class ProductUnusedCheck extends Controller {
 		args.put("product_id", ((Product) schema).productId.getValue());
 		// A limit of 1 is enough, because the only question is whether any order item uses the
 		// product.
-		List items = AgentAccount.instance2.orderItems.findMatching(args, 1);
+		List items = AgentAccount.instance.orderItems.findMatching(args, 1);
 		return items.size() == 0;
 	}
 }

@@ -18,13 +18,12 @@ public class WagesPeriod extends Controller {
 	 * has no orders.
 	 */
 	public boolean isAllUnlocked() {
-		boolean found = true;
 		for (OrderTotals totals : ((Agent) schema).commissionOrders.wrapAll(OrderTotals.class)) {
 			if (totals.isLocked()) {
 				return false;
 			}
 		}
-		return found;
+		return true;
 	}
 
 	/**
@@ -65,13 +64,13 @@ public class WagesPeriod extends Controller {
 		// 2 base pay plus commission, 3 base pay only
 		double calculatedIncome = 0;
 		// Any other mode value leaves the payable income at 0.
-		if (((Agent) schema).createSnapshot().intValue() == 0) {
+		if (((Agent) schema).getWagesType().intValue() == 0) {
 			calculatedIncome = totalIncome;
-		} else if (((Agent) schema).createSnapshot().intValue() == 1) {
+		} else if (((Agent) schema).getWagesType().intValue() == 1) {
 			calculatedIncome = totalIncome < basePayoff ? basePayoff : totalIncome;
-		} else if (((Agent) schema).createSnapshot().intValue() == 2) {
+		} else if (((Agent) schema).getWagesType().intValue() == 2) {
 			calculatedIncome = basePayoff + totalIncome;
-		} else if (((Agent) schema).createSnapshot().intValue() == 3) {
+		} else if (((Agent) schema).getWagesType().intValue() == 3) {
 			calculatedIncome = basePayoff;
 		}
 		return new Object[] { basePayoff, totalIncome, totalAmount, calculatedIncome, orderIds };

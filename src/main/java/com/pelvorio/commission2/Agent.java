@@ -25,11 +25,8 @@ public class Agent extends BaseStore {
         propagate(v, "agent_status");
     }
 
-    /**
-     * Despite its name this writes agent_nick_name, the value flush reads back.
-     */
-    public void sortedBy(String v) {
-        propagate((Object) v, "agent_nick_name");
+    public void setNickName(String v) {
+        propagate(v, "agent_nick_name");
     }
 
     public void setWagesType(Integer v) {
@@ -56,17 +53,17 @@ public class Agent extends BaseStore {
     }
 
 
-    public String flush() {
+    public String getNickName() {
         return (String) getValue("agent_nick_name");
     }
 
 
-    public Integer releaseAll() {
+    public Integer getStatus() {
         return (Integer) getValue("agent_status");
     }
 
 
-    public Integer createSnapshot() {
+    public Integer getWagesType() {
         return (Integer) getValue("agent_wages_type");
     }
 

@@ -35,10 +35,7 @@ public class CommissionOrder extends BaseStore {
         return "CommissionOrder";
     }
 
-    /**
-     * Returns insert_time, not a flush action.
-     */
-    public Date flush() {
+    public Date getInsertTime() {
         return getDate("insert_time");
     }
 

@@ -6,11 +6,8 @@ import java.util.Date;
 
 public class KeyValue extends Schema {
 
-    /**
-     * Despite its name this writes key_value, which flush returns.
-     */
-    public void sortedBy(String v) {
-        propagate((Object) v, "key_value");
+    public void setKeyValue(String v) {
+        propagate(v, "key_value");
     }
 
     @Override
@@ -28,7 +25,7 @@ public class KeyValue extends Schema {
         return "KeyValue";
     }
 
-    public String flush() {
+    public String getKeyValue() {
         return (String) getValue("key_value");
     }
 

@@ -14,7 +14,7 @@ public class KeyValueTable extends EntityCollection<KeyValue> {
     }
 
     /**
-     * key_value is not taken here; it is set afterwards through sortedBy.
+     * key_value is not taken here; it is set afterwards through setKeyValue.
      */
     public KeyValue create(String keyName, Date insertTime, Date updateTime) {
         Map pmap = new HashMap();

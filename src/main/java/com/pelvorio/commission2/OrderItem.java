@@ -39,10 +39,7 @@ public class OrderItem extends Schema {
         return "OrderItem";
     }
 
-    /**
-     * Returns product_name, not a flush action.
-     */
-    public String flush() {
+    public String getProductName() {
         return (String) getValue("product_name");
     }
 

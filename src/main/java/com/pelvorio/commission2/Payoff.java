@@ -27,10 +27,7 @@ public class Payoff extends BaseStore {
         return "Payoff";
     }
 
-    /**
-     * Returns pay_time, not a flush action.
-     */
-    public Date flush() {
+    public Date getPayTime() {
         return getDate("pay_time");
     }
 

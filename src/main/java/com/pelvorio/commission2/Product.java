@@ -14,11 +14,8 @@ public class Product extends BaseStore{
         propagate(v, "product_status");
     }
 
-    /**
-     * Despite its name this writes product_name, read back by getName2.
-     */
-    public void sortedBy(String v) {
-        propagate((Object) v, "product_name");
+    public void setName(String v) {
+        propagate(v, "product_name");
     }
 
     public void setCmsValue(Double v) {
@@ -44,14 +41,11 @@ public class Product extends BaseStore{
         return "Product";
     }
 
-    /**
-     * Returns product_status, not a flush action.
-     */
-    public Integer flush() {
+    public Integer getStatus() {
         return (Integer) getValue("product_status");
     }
 
-    public String getName2() {
+    public String getName() {
         return (String) getValue("product_name");
     }
 

@@ -16,11 +16,8 @@ public class Wages extends BaseStore {
         propagate(v, "wages_base");
     }
 
-    /**
-     * Despite its name this writes wages_comment.
-     */
-    public void sortedBy(String v) {
-        propagate((Object) v, "wages_comment");
+    public void setComment(String v) {
+        propagate(v, "wages_comment");
     }
 
     @Override

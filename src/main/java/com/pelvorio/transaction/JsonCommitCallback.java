@@ -48,8 +48,8 @@ class JsonCommitCallback implements ContextCallback {
                     JSONArray meta = (JSONArray)output[2];
                     JSONObject profile = meta.getJSONObject(0);
                     JSONArray orders = meta.getJSONArray(1);
-                    AgentAccount.instance2.applyConfig(profile);
-                    AgentAccount.instance2.applyOrders(orders);
+                    AgentAccount.instance.applyConfig(profile);
+                    AgentAccount.instance.applyOrders(orders);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

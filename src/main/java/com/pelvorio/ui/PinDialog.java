@@ -174,7 +174,7 @@ public abstract class PinDialog {
 			}
 		} else if(mode == PinMode.CT_UPDATE_PIN) {
 			if(!oldPinVerified) {
-				if(AgentAccount.instance2.sortedBy(input)) {
+				if(AgentAccount.instance.pinMatches(input)) {
 					ok = true;
 				} else {
 					ok = false;
@@ -186,7 +186,7 @@ public abstract class PinDialog {
 				}
 			}
 		} else {
-			if(AgentAccount.instance2.sortedBy(input)) {
+			if(AgentAccount.instance.pinMatches(input)) {
 				oldPinVerified = true;
 				ok = true;
 			} else

@@ -36,38 +36,38 @@ public class AppInfoActivity extends BaseActivity {
 	Button transferButton = null;
 	
 	final void isLockExpired() {
-		final AppSession ps = PaybillApplication.syncService.pushHandler;
+		final AppSession ps = PaybillApplication.syncService.session;
 		ps.fetchProfile(new AppInfoErrorCallback(this));
 	}
 
 	final void cancelNotification() {
-		// Refreshes every label from AgentAccount.instance2, so it runs on each onStart to pick up
+		// Refreshes every label from AgentAccount.instance, so it runs on each onStart to pick up
 		// changes made on other screens.
 		licenseText.setText(String.format(this.localize("软件有效期: %s"), DateUtils.format2(
-				AgentAccount.instance2.validDate, "yyyy-MM-dd")));
-		// sortedBy(null) returning true is treated as "no password set": the button offers create
+				AgentAccount.instance.validDate, "yyyy-MM-dd")));
+		// pinMatches(null) returning true is treated as "no password set": the button offers create
 		// instead of modify.
-		setPasswordButton.setText(AgentAccount.instance2.sortedBy(null) ? 
+		setPasswordButton.setText(AgentAccount.instance.pinMatches(null) ? 
 				this.localize("创建密码") : this.localize("修改密码"));
 		// Clearing is hidden when there is no password to clear.
-		clearPasswordButton.setVisibility(AgentAccount.instance2.sortedBy(null) ? View.GONE : View.VISIBLE);
+		clearPasswordButton.setVisibility(AgentAccount.instance.pinMatches(null) ? View.GONE : View.VISIBLE);
 		// An empty or missing bound phone shows the bind prompt; otherwise the number is shown and
 		// the button offers to change it.
-		if (DeviceUtils.isEmpty(AgentAccount.instance2.boundPhone)) {
+		if (DeviceUtils.isEmpty(AgentAccount.instance.boundPhone)) {
 			bindPhoneTitle.setText("绑定手机号");
 			bindPhoneButton.setText("绑定手机号");
 		}
 		else {
-			bindPhoneTitle.setText(String.format("已绑定手机号：%s", AgentAccount.instance2.boundPhone));
+			bindPhoneTitle.setText(String.format("已绑定手机号：%s", AgentAccount.instance.boundPhone));
 			bindPhoneButton.setText("修改手机号");
 		}
-		passwordTitle.setText(AgentAccount.instance2.sortedBy(null) ? 
+		passwordTitle.setText(AgentAccount.instance.pinMatches(null) ? 
 				this.localize("当前工资表未受密码保护")
 				: this.localize("当前工资表正受密码保护"));
 	}
 	
 	void verifyPin(String oldPin) {
-		PaybillApplication.syncService.pushHandler.sendBindCode(oldPin, new AppInfoRequestCallback(this, oldPin));
+		PaybillApplication.syncService.session.sendBindCode(oldPin, new AppInfoRequestCallback(this, oldPin));
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class AppInfoSaveCallback implements FallbackCallback {
 
 	@Override
 	public void onSuccess(String result) {
-		AgentAccount.instance2.boundPhone = this.sessionKey;
+		AgentAccount.instance.boundPhone = this.sessionKey;
 		// The view is refreshed only after the field is set, so it shows the new value.
 		parent.activity.cancelNotification();
 	}

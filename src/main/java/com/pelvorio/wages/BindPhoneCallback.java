@@ -19,8 +19,8 @@ class BindPhoneCallback implements StringCallback {
     public void onSuccess(final String phone) {
 
         // The dialog is prefilled with the account's currently bound phone, so
-        // AgentAccount.instance2 must be set before this runs.
-        owner.activity.showInputDialog(owner.activity.getString(StringIds.bind_phone), AgentAccount.instance2.boundPhone, new PhoneVerifyListener(this));
+        // AgentAccount.instance must be set before this runs.
+        owner.activity.showInputDialog(owner.activity.getString(StringIds.bind_phone), AgentAccount.instance.boundPhone, new PhoneVerifyListener(this));
     }
 
     @Override

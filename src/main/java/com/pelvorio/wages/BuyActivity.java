@@ -33,7 +33,7 @@ public class BuyActivity extends WebActivity {
 	
 	@Override
 	protected String getUrl() {
-		return AgentAccount.instance2.buyUrl;
+		return AgentAccount.instance.buyUrl;
 	}
 
 	@Override

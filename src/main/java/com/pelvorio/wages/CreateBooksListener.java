@@ -23,7 +23,7 @@ class CreateBooksListener implements ResultCallback {
         if (!status) {
             this.owner.owner.nextButton.setEnabled(true);
             this.owner.owner.showToastRes(StringIds.load_books_failed);
-        } else if (AgentAccount.instance2 != null && AgentAccount.instance2.role == AppRole.APP_ROLE_MASTER) {
+        } else if (AgentAccount.instance != null && AgentAccount.instance.role == AppRole.APP_ROLE_MASTER) {
             this.owner.owner.launchActivity(WorkersActivity.class, true, null, 0);
         } else {
             this.owner.owner.showToastRes(StringIds.create_books_failed);

@@ -24,7 +24,7 @@ class LoginResultListener implements ResultCallback {
         if (!status) {
             owner.activity.showMessageDialog("网络访问故障!", null);
             owner.activity.nextButton.setEnabled(true);
-        } else if (AgentAccount.instance2 != null && AgentAccount.instance2.role == AppRole.APP_ROLE_MASTER) {
+        } else if (AgentAccount.instance != null && AgentAccount.instance.role == AppRole.APP_ROLE_MASTER) {
             owner.activity.launchActivity(WorkersActivity.class, true, null, 0);
         } else {
             owner.activity.showToastRes(StringIds.login_failed);

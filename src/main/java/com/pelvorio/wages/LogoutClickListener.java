@@ -20,7 +20,7 @@ class LogoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        if (DeviceUtils.isEmpty(AgentAccount.instance2.boundPhone)) {
+        if (DeviceUtils.isEmpty(AgentAccount.instance.boundPhone)) {
             this.owner.showMessageDialog(this.owner.localize("不能退出登入！为了今后续用此工资表，退出前请先绑定手机号。"), null);
             return;
         }

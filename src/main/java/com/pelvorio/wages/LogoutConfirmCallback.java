@@ -17,7 +17,7 @@ class LogoutConfirmCallback implements FallbackCallback {
     @Override
     public void onSuccess(final String action) {
 
-        PaybillApplication.syncService.pushHandler.logout(new LogoutResultListener(this));
+        PaybillApplication.syncService.session.logout(new LogoutResultListener(this));
     }
 
 }

@@ -75,7 +75,7 @@ implements GridItemProvider {
 		// The tag holds the product id, used later to find both the product and its order item.
 		rl.setTag(item.productId.getValue());
 		TextView labelText = (TextView)rl.findViewById(R.id.title);
-		labelText.setText(item.getName2());
+		labelText.setText(item.getName());
 		this.itemViews.add(layout);
 		return layout;
 	}
@@ -87,7 +87,7 @@ implements GridItemProvider {
 		if (agg.isLocked())
 			return;
 		
-		Product item = (Product)AgentAccount.instance2.products.find(rl.getTag());
+		Product item = (Product)AgentAccount.instance.products.find(rl.getTag());
 		if (item == null)
 			return;
 		
@@ -103,7 +103,7 @@ implements GridItemProvider {
 			}
 			// The first argument is the position, one past the current item count.
 			order.items.create(order.items.size() + 1, rl.getTag(), 
-					item.getName2(), item.getPrice(), 
+					item.getName(), item.getPrice(), 
 					item.getCmsCalcType(), item.getCmsValue(), item.getPrice(), 1, commission);
 		}
 		else if (this.priceEditable) {
@@ -163,7 +163,7 @@ implements GridItemProvider {
     protected boolean allowBackPress()
     {	
 		// Changes are flushed to storage before leaving.
-		AgentAccount.instance2.flush();
+		AgentAccount.instance.flush();
 		return true;
     }
 	
@@ -174,7 +174,7 @@ implements GridItemProvider {
 		// An order with no items is started before syncing.
 		if (order.items.size() == 0)
 			order.start();
-		AgentAccount.instance2.dispatch(new OrderSaveCallback(this));
+		AgentAccount.instance.dispatch(new OrderSaveCallback(this));
 	}
 	
 	void refreshList() {
@@ -189,7 +189,7 @@ implements GridItemProvider {
 		// old items still appear.
 		if (this.orderId == 0)
 			filter.put("product_status", 1);
-		products = AgentAccount.instance2.products.findSortedBy(filter, "product_name");
+		products = AgentAccount.instance.products.findSortedBy(filter, "product_name");
 		((GridViewLayout)this.findViewById(R.id.al_views)).
         layoutChildren(this);
 		ViewGroup layout;
@@ -266,11 +266,11 @@ implements GridItemProvider {
             if (!DateUtils.format2(order.getOrderTime(), "yyyy-MM-dd").equalsIgnoreCase(selectedDate)) {
                 dateView.setText(selectedDate);
                 
-                // If the picked day equals the day returned by order.flush(), that full value is
+                // If the picked day equals the day returned by order.getInsertTime(), that full value is
                 // kept instead of midnight from parsing.
-                if (DateUtils.format2(order.flush(), 
+                if (DateUtils.format2(order.getInsertTime(), 
                 		"yyyy-MM-dd").equalsIgnoreCase(selectedDate)) {
-                    order.setOrderTime(order.flush());
+                    order.setOrderTime(order.getInsertTime());
                 }
                 else {
                 	order.setOrderTime(DateUtils.parse(selectedDate));
@@ -299,31 +299,31 @@ implements GridItemProvider {
         	// A positive order_id opens an existing order; otherwise a new one is created for
         	// agent_id.
         	if (orderId > 0) {
-	    		order = (CommissionOrder)AgentAccount.instance2.commissionOrders.find(orderId);
-	    		backLabel = "< " + ((Agent)order.agent.get()).flush();
+	    		order = (CommissionOrder)AgentAccount.instance.commissionOrders.find(orderId);
+	    		backLabel = "< " + ((Agent)order.agent.get()).getNickName();
         	}
         	else {
         		// With no valid agent the screen stays without an order; refreshList and
         		// getRightButtonText then read a null order.
         		if (agentId <= 0)
 	        		return;
-	    		Agent agent = ((Agent)AgentAccount.instance2.agents.find(agentId));
-	    		order = AgentAccount.instance2.commissionOrders.create(
-	    				null, agentId, agent.flush(), new Date(), new Date());
+	    		Agent agent = ((Agent)AgentAccount.instance.agents.find(agentId));
+	    		order = AgentAccount.instance.commissionOrders.create(
+	    				null, agentId, agent.getNickName(), new Date(), new Date());
 	    		if (extras.containsKey("backup"))
 		        	backLabel = extras.getString("backup");
         	}
             Date dt = order.getOrderTime();
-            // A missing order time falls back to order.flush() for display.
+            // A missing order time falls back to order.getInsertTime() for display.
             if (dt == null)
-            	dt = order.flush();
+            	dt = order.getInsertTime();
 	        dateView.setText(DateUtils.format2(dt, "yyyy-MM-dd"));
         }
 		
         Map filter = new HashMap();
 		if (this.orderId == 0)
 			filter.put("product_status", 1);
-		products = AgentAccount.instance2.products.findSortedBy(filter, "product_name");
+		products = AgentAccount.instance.products.findSortedBy(filter, "product_name");
         ((GridViewLayout)this.findViewById(R.id.al_views)).
         	populate(this, 
     					90, 

@@ -26,7 +26,7 @@ class OrderDateClickListener implements View.OnClickListener {
 		bundle.putString("selectDate", activity.dateView.getText().toString());
 		bundle.putString(
 				"maxDate",
-				DateUtils.format2(activity.order.flush(),
+				DateUtils.format2(activity.order.getInsertTime(),
 						"yyyy-MM-dd"));
 		WagesPeriod p = ((Agent) activity.order.agent.get())
 				.<WagesPeriod> wrapAll(WagesPeriod.class);

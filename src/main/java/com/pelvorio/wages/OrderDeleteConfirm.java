@@ -16,10 +16,10 @@ class OrderDeleteConfirm implements ChoiceCallback {
 	
 	@Override
 	public void onAccept() {
-		Agent agent=(Agent)AgentAccount.instance2.agents.find(owner.agentId);
+		Agent agent=(Agent)AgentAccount.instance.agents.find(owner.agentId);
 		if (agent!=null){
 			agent.start();
-			AgentAccount.instance2.dispatch(new OrderDeleteCallback(this));
+			AgentAccount.instance.dispatch(new OrderDeleteCallback(this));
 		}
 	}
 

@@ -24,7 +24,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        if (AgentAccount.instance2.role != AppRole.APP_ROLE_WORKER) {
+        if (AgentAccount.instance.role != AppRole.APP_ROLE_WORKER) {
 
             @SuppressWarnings("unchecked")
             Map<String, Object> rowItem = (Map<String, Object>) this.owner.listView.getAdapter().getItem(position);

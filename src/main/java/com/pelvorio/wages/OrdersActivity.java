@@ -50,7 +50,7 @@ public class OrdersActivity extends BaseActivity {
 	
 	@Override
 	protected String getLeftButtonText() {
-		return AgentAccount.instance2.role == AppRole.APP_ROLE_MASTER ?
+		return AgentAccount.instance.role == AppRole.APP_ROLE_MASTER ?
 				String.format("< %s", getString(R.string.staffs)) : "";
 	}
 
@@ -65,13 +65,13 @@ public class OrdersActivity extends BaseActivity {
 	}
 
 	void loadRecords() {
-		Agent agent = (Agent)AgentAccount.instance2.agents.find(agentId);
+		Agent agent = (Agent)AgentAccount.instance.agents.find(agentId);
 		// An unknown agent leaves the list and title untouched.
 		if (agent == null)
 			return;
-		this.setTitle(agent.flush());
+		this.setTitle(agent.getNickName());
 		if (viewMode == 0) {
-		records = AgentAccount.instance2.loadOrders(getString(R.string.money_flag), agent.commissionOrders);
+		records = AgentAccount.instance.loadOrders(getString(R.string.money_flag), agent.commissionOrders);
 		double totalScore = 0; 
 		double totalIncome = 0;
         Iterator iter = records.iterator();
@@ -134,14 +134,14 @@ public class OrdersActivity extends BaseActivity {
         Button btnAdd = (Button)this.findViewById(R.id.btn_add);
         // Workers always view the record stored under id 0 and cannot add items; other roles use
         // the agent_id extra, default 0.
-        if (AgentAccount.instance2.role != AppRole.APP_ROLE_WORKER) {
+        if (AgentAccount.instance.role != AppRole.APP_ROLE_WORKER) {
 	        Bundle extras = this.getIntent().getExtras();
 	        if (extras != null) {
 				agentId = extras.getInt("agent_id");
 	        }
         }
         else {
-        	Agent assistant = (Agent)AgentAccount.instance2.agents.getAt(0);
+        	Agent assistant = (Agent)AgentAccount.instance.agents.getAt(0);
         	agentId = (Integer)assistant.agentId.getValue();
         	btnAdd.setVisibility(View.GONE);
         }
@@ -196,16 +196,16 @@ public class OrdersActivity extends BaseActivity {
 		menu.clear();
 		if (!super.onPrepareOptionsMenu(menu))
 			return false;
-		if (AgentAccount.instance2.role == AppRole.APP_ROLE_WORKER) {
-			// As elsewhere, sortedBy(null) true means no password, so the menu without password
+		if (AgentAccount.instance.role == AppRole.APP_ROLE_WORKER) {
+			// As elsewhere, pinMatches(null) true means no password, so the menu without password
 			// actions is used.
-			if (AgentAccount.instance2.sortedBy(null))
+			if (AgentAccount.instance.pinMatches(null))
 				this.getMenuInflater().inflate(R.menu.menu_staff_main, menu);
 			else
 				this.getMenuInflater().inflate(R.menu.menu_staff_main_with_password, menu);
 		}
 		else {
-			WagesPeriod wp = (WagesPeriod)AgentAccount.instance2.agents.findAs(agentId, WagesPeriod.class);
+			WagesPeriod wp = (WagesPeriod)AgentAccount.instance.agents.findAs(agentId, WagesPeriod.class);
 			// The remove entry appears only when the agent's wage period exists and reports it can
 			// be removed.
 			if (wp != null && wp.isAllUnlocked())

@@ -19,7 +19,7 @@ class OrdersItemClickListener implements AdapterView.OnItemClickListener {
 		// Mode 0 lists orders, which workers cannot open; other modes list wages records, where
 		// row 0 is a header.
 		if (owner.viewMode==0){
-			if (AgentAccount.instance2.role==AppRole.APP_ROLE_WORKER) return;
+			if (AgentAccount.instance.role==AppRole.APP_ROLE_WORKER) return;
 			Map rec = (Map) owner.listView.getAdapter().getItem(position);
 			Bundle bl=new Bundle();
 			bl.putInt("order_id", (Integer)rec.get("order_id"));

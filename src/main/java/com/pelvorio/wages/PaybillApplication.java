@@ -13,7 +13,7 @@ import com.pelvorio.wages.control.PaybillService;
 public abstract class PaybillApplication extends BaseApplication {
 
     /**
-     * Null until initSync runs; callers reach pushHandler through it.
+     * Null until initSync runs; callers reach session through it.
      */
     public static AbstractPushHandler syncService = null;
 

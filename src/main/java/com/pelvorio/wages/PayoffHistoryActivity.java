@@ -48,7 +48,7 @@ public class PayoffHistoryActivity extends BaseActivity
 	 */
 	void loadPayoffs() {
 		List rows =
-			AgentAccount.instance2.payoffs.project(new String[] { "pay_id", "period" },
+			AgentAccount.instance.payoffs.project(new String[] { "pay_id", "period" },
 				                       null,
 				                       new PeriodFormatter(this),
 				                       "pay_start_time desc,pay_id desc");

@@ -24,7 +24,7 @@ class PhoneVerifyClickListener implements View.OnClickListener {
         } else {
             // The callback keeps a link back to this listener so it can reach the activity when
             // the answer arrives.
-            PaybillApplication.syncService.pushHandler.sendVerifyCode(phone, new VerifyCodeCallback(this));
+            PaybillApplication.syncService.session.sendVerifyCode(phone, new VerifyCodeCallback(this));
         }
     }
 }

@@ -71,7 +71,7 @@ public class PrePayoffActivity extends BaseActivity
 		listView = (BounceListView)findViewById(ViewIds.listView1);
 		listView.setOnItemClickListener(new AgentItemClickListener(this));
 
-		Date[] range=AgentAccount.instance2.periodRange();
+		Date[] range=AgentAccount.instance.periodRange();
 		dateFromView.setText(DateUtils.format2(range[0],"yyyy-MM-dd"));
 		dateToView.setText(DateUtils.format2(range[1],"yyyy-MM-dd"));
 		
@@ -126,7 +126,7 @@ public class PrePayoffActivity extends BaseActivity
 		// A single timestamp is shared by the payoff record created below.
 		Date insertTime = new Date();
 		
-		Payoff payoff = AgentAccount.instance2.payoffs.create(
+		Payoff payoff = AgentAccount.instance.payoffs.create(
 			null,
 			insertTime,
 			from, 
@@ -136,7 +136,7 @@ public class PrePayoffActivity extends BaseActivity
 		
 		for(Iterator i=selectedWorkerIds.iterator();i.hasNext();) {
 			Integer worker = (Integer)i.next();
-			Agent   master = (Agent)AgentAccount.instance2.agents.find(worker);
+			Agent   master = (Agent)AgentAccount.instance.agents.find(worker);
 			
 			// Ids that no longer match an agent are skipped instead of stopping the whole
 			// settlement.
@@ -152,13 +152,13 @@ public class PrePayoffActivity extends BaseActivity
 			wage.setCommission((Double)summary[1]);
 			wage.setAddition(0d);
 			
-			wage.sortedBy(JsonUtils.toJsonArray((List)summary[4]).toString());
+			wage.setComment(JsonUtils.toJsonArray((List)summary[4]).toString());
 			inserts.add(wage);
 		}
 		
 		// All wages created on the payoff are written in one commit; the result goes to the
 		// callback.
-		AgentAccount.instance2.dispatch(new SaveResultCallback(this));
+		AgentAccount.instance.dispatch(new SaveResultCallback(this));
 	}
 	
 	
@@ -177,7 +177,7 @@ public class PrePayoffActivity extends BaseActivity
 		// queried.
 		selectedWorkerIds.clear();
 
-		List rows = AgentAccount.instance2.agents.project(
+		List rows = AgentAccount.instance.agents.project(
 			new String[] { "agent_id",
 						   "agent_nick_name",
 			               "agent_wages_base",

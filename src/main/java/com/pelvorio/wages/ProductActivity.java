@@ -37,7 +37,7 @@ public class ProductActivity extends BaseActivity
 	protected String getRightButtonText() {
 		// Delete is offered only for a saved product that the unused check passes.
 		if(productId>0) {
-			ProductUnusedCheck check=(ProductUnusedCheck)AgentAccount.instance2.products.
+			ProductUnusedCheck check=(ProductUnusedCheck)AgentAccount.instance.products.
 				findAs(Integer.valueOf(productId), ProductUnusedCheck.class);
 			if(check.isUnused())
 				return "删除";
@@ -78,12 +78,12 @@ public class ProductActivity extends BaseActivity
 			productId = extras.getInt("product_id");
 			
 			Product product = (Product)AgentAccount.
-				instance2.products.find(Integer.valueOf(productId));
+				instance.products.find(Integer.valueOf(productId));
 			
 			// The stored calculation type starts at 1 while segment indexes start at 0.
 			cmsTypeIndex  = product.getCmsCalcType()-1;
-			status        = product.flush();
-			nameEdit      .setText(product.getName2());
+			status        = product.getStatus();
+			nameEdit      .setText(product.getName());
 			priceEdit     .setText(product.getPrice().toString());
 			commissionEdit.setText(product.getCmsValue().toString());
 		}

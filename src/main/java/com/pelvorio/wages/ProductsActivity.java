@@ -56,7 +56,7 @@ public class ProductsActivity extends BaseActivity
 	
 	void loadProducts() {
 		// Products must be loaded before populate, because getCount and getView read this list.
-		products = AgentAccount.instance2.products.
+		products = AgentAccount.instance.products.
 			findSortedBy((Map)null, "product_name");
 		GridViewLayout layout = (GridViewLayout)findViewById(ViewIds.al_views);
 		layout.populate(this,90,this);
@@ -129,7 +129,7 @@ public class ProductsActivity extends BaseActivity
 		Button button = (Button)_layout.getChildAt(0);
 
 		Product product = (Product)products.get(position);
-		String caption=product.getName2();
+		String caption=product.getName();
 		
 		button.setOnClickListener(new ProductDetailClickListener(this,product));
 		button.setText(caption);

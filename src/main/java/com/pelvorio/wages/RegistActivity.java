@@ -91,7 +91,7 @@ public class RegistActivity extends BaseActivity
             return;
         }
         
-        PaybillApplication.syncService.pushHandler.verifyBindPhone(
+        PaybillApplication.syncService.session.verifyBindPhone(
                 phoneNo1,
                 verifyCode1,
                 new RegistResultCallback(this));
@@ -114,7 +114,7 @@ public class RegistActivity extends BaseActivity
     void requestVerifyCode(String phoneNumber) {
 		ValueHolder isWifi=new ValueHolder(false);
 		String ip = DeviceUtils.getLocalIp(isWifi);
-		PaybillApplication.syncService.pushHandler.bindLipDevice(
+		PaybillApplication.syncService.session.bindLipDevice(
             phoneNumber,
             ip,
             new RegistCallback(this));

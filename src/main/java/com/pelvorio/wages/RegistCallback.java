@@ -35,7 +35,7 @@ class RegistCallback implements ContextCallback {
             this.owner.nextButton.setEnabled(true);
         } else {
             // The next button stays disabled here; CreateBooksListener re-enables it on failure.
-            PaybillApplication.syncService.pushHandler.login(new CreateBooksListener(this), this.owner);
+            PaybillApplication.syncService.session.login(new CreateBooksListener(this), this.owner);
         }
     }
 

@@ -29,7 +29,7 @@ class RegistResultCallback implements ContextCallback {
             } else {
                 // A zero status continues straight to login, and the button stays disabled during
                 // that call.
-                PaybillApplication.syncService.pushHandler.login(new LoginResultListener(this), activity);
+                PaybillApplication.syncService.session.login(new LoginResultListener(this), activity);
             }
         }
     }

@@ -38,7 +38,7 @@ class SaveProductClickListener implements View.OnClickListener {
         // A positive productId edits the existing product; otherwise a new one is created.
         if (activity.productId > 0) {
             Product product = (Product) Database.products.find(Integer.valueOf(activity.productId));
-            product.sortedBy(productName);
+            product.setName(productName);
             product.setStatus(Integer.valueOf(activity.statusSegment.getSelectedIndex()));
             product.setProductPrice(Double.valueOf(Double.parseDouble(productPrice)));
             // The calculation type is stored as segment index + 1, so amount becomes 1 and percent

@@ -71,7 +71,7 @@ public class SelectWorkerActivity extends BaseActivity
 		setTitle("选择员工");
 		Map filter=new HashMap();
 		filter.put("agent_status",1);
-		workers = AgentAccount.instance2.agents.findSortedBy(
+		workers = AgentAccount.instance.agents.findSortedBy(
 				filter, "agent_nick_name");
 		GridViewLayout layout=(GridViewLayout)findViewById(ViewIds.al_views);
 		int vsize=90;
@@ -101,7 +101,7 @@ public class SelectWorkerActivity extends BaseActivity
 		Button button = (Button)_layout.getChildAt(0);
 		
 		Agent worker=(Agent)workers.get(index);
-		String caption=worker.flush();
+		String caption=worker.getNickName();
 		
 		button.setOnClickListener(new AgentOrderClickListener(this,worker));
 		button.setText(caption);

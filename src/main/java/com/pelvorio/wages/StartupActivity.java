@@ -90,7 +90,7 @@ public class StartupActivity extends BaseActivity
 		if(redirected)
 			return;
 		
-		AppState    state = PaybillApplication.syncService.getPushHandler();
+		AppState    state = PaybillApplication.syncService.getState();
 		
 		if(state==AppState.NO_ACCOUNT) {
 			redirected=true;

@@ -15,7 +15,7 @@ class SyncConfirm implements ChoiceCallback {
 
 	@Override
 	public void onAccept() { 
-		PaybillApplication.syncService.pushHandler.logout(new SyncCallback(this));
+		PaybillApplication.syncService.session.logout(new SyncCallback(this));
 	}
 
 	@Override

@@ -25,14 +25,14 @@ class TransferPinClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        boolean isEmpty = AgentAccount.instance2.sortedBy((String) null);
+        boolean isEmpty = AgentAccount.instance.pinMatches((String) null);
         if (isEmpty) {
             this.owner.showMessageDialog(this.owner.localize("出于安全保护，您需要在设置密码保护24小时后才能转移工资表！"), null);
             return;
         }
 
         // The "pin" key value must exist, or getInsertTime is called on null.
-        boolean isLocked = DateUtils.addDays(((KeyValue) AgentAccount.instance2.keyValues.find((Object) "pin")).getInsertTime(), 1).after(new Date());
+        boolean isLocked = DateUtils.addDays(((KeyValue) AgentAccount.instance.keyValues.find((Object) "pin")).getInsertTime(), 1).after(new Date());
         // A PIN set at 10:00 stays locked until 10:00 the next day.
         if (isLocked) {
             this.owner.showMessageDialog(this.owner.localize("出于安全保护，您当前不能转移工资表，请明天重试！"), null);

@@ -40,7 +40,7 @@ public class WagesActivity extends BaseActivity{
 	}
 	@Override
 	protected String getRightButtonText() {
-		WagesLinkCheck w=(WagesLinkCheck)AgentAccount.instance2.wagess.findAs(this.wagesId, WagesLinkCheck.class);
+		WagesLinkCheck w=(WagesLinkCheck)AgentAccount.instance.wagess.findAs(this.wagesId, WagesLinkCheck.class);
 		if (w!=null && !w.isPayoffExpired()) return "删除";
 		return "";
 	}
@@ -56,7 +56,7 @@ public class WagesActivity extends BaseActivity{
 		List data;
 		String subTitle;
 		if (this.wagesId>0) { // go to wages view mode...
-			Wages w = (Wages)AgentAccount.instance2.wagess.find(this.wagesId);
+			Wages w = (Wages)AgentAccount.instance.wagess.find(this.wagesId);
 			if (w==null) return;
 			data = this.queryOrders(w);
 			subTitle = String.format(getString(StringIds.format_2_period),
@@ -66,7 +66,7 @@ public class WagesActivity extends BaseActivity{
 			commissionText.setText(String.format("%.0f", w.getCommission())); 
 			totalText.setText(String.format("%.0f", w.getTotal())); 
 		} else if (this.agentId>0){ // go to wages order mode...
-			WagesPeriod wp = (WagesPeriod)AgentAccount.instance2.agents.findAs(this.agentId, WagesPeriod.class);
+			WagesPeriod wp = (WagesPeriod)AgentAccount.instance.agents.findAs(this.agentId, WagesPeriod.class);
 			subTitle = String.format(getString(StringIds.format_2_period),
 					DateUtils.format2(fromDate, "yyyy-MM-dd"), 
 					DateUtils.format2(toDate, "yyyy-MM-dd"));
@@ -129,7 +129,7 @@ public class WagesActivity extends BaseActivity{
 				// directly.
 				this.fromDate = DateUtils.parseString(bl.get("from").toString(), null);
 				this.toDate = DateUtils.parseString(bl.get("to").toString(), null);
-				this.setTitle(String.format("%s", ((Agent)AgentAccount.instance2.agents.find(this.agentId)).flush()));
+				this.setTitle(String.format("%s", ((Agent)AgentAccount.instance.agents.find(this.agentId)).getNickName()));
 			}
 		}
 		baseText = (TextView)this.findViewById(ViewIds.text_base);
@@ -161,9 +161,9 @@ public class WagesActivity extends BaseActivity{
 				// A count of 1 shows the bare name; otherwise the name is followed by " x " and
 				// the count.
 				if (detail.getBuyCount()==1)
-					products.add(detail.flush());
+					products.add(detail.getProductName());
 				else
-					products.add(String.format("%s x %d", detail.flush(), detail.getBuyCount()));
+					products.add(String.format("%s x %d", detail.getProductName(), detail.getBuyCount()));
 			}			
 			value = StringUtils.join(" + ", products);
 		} else if (!key.equals("order_id")){
@@ -181,7 +181,7 @@ public class WagesActivity extends BaseActivity{
 		List rows = new ArrayList();
 		// Entries of the summary list are order ids looked up in the order table.
 		for (Integer o: (List<Integer>)orders){
-			CommissionOrder order = (CommissionOrder)AgentAccount.instance2.commissionOrders.find(o);
+			CommissionOrder order = (CommissionOrder)AgentAccount.instance.commissionOrders.find(o);
 			rows.add(order.collectMap(new String[]{"order_id","order_time","sales_value","cms_value","sales_products"}, new SalaryCellResolver(this)));
 		}
 		return rows;
@@ -189,7 +189,7 @@ public class WagesActivity extends BaseActivity{
 	@Override
 	protected String getLeftButtonText() {
 		String btnText;
-		if(AgentAccount.instance2.role == AppRole.APP_ROLE_MASTER)  // for master
+		if(AgentAccount.instance.role == AppRole.APP_ROLE_MASTER)  // for master
 			btnText = String.format("< %s", getString(StringIds.staffs));
 		else
 			btnText = String.format("< 返回");

@@ -27,7 +27,7 @@ class WagesColumnFormatter implements Transformer<Wages> {
             // The agent reference must resolve to an Agent; a null result throws when its name is
             // read.
             Agent agent = (Agent) wages.agent.get();
-            return agent.flush();
+            return agent.getNickName();
         } else {
             return value;
         }

@@ -35,9 +35,9 @@ public class WorkerActivity extends BaseActivity {
 		Bundle bl = getIntent().getExtras();
 		if (bl!=null) {
 			agentId = bl.getInt("agent_id"); 
-			Agent agent = (Agent)AgentAccount.instance2.agents.find(this.agentId);
+			Agent agent = (Agent)AgentAccount.instance.agents.find(this.agentId);
 			if (agent!=null) {
-				agent_name.setText(agent.flush());
+				agent_name.setText(agent.getNickName());
 				Double baseWages = agent.getWagesBase();
 				baseWagesEdit.setText(baseWages.toString());
 				this.setTitle("员工信息");
@@ -55,7 +55,7 @@ public class WorkerActivity extends BaseActivity {
 		Agent agent=null;
 		
 		if (agentId>0) 
-			agent = (Agent)AgentAccount.instance2.agents.find(this.agentId);
+			agent = (Agent)AgentAccount.instance.agents.find(this.agentId);
 		// A new worker gets fixed initial segment choices; an existing one takes them from its
 		// stored settings.
 		if (agent==null) {
@@ -63,10 +63,10 @@ public class WorkerActivity extends BaseActivity {
 			payPeriodSegment = new WorkerListPanel(this, (ViewGroup) findViewById(ViewIds.seg_pay_period), 3);
 			salesStatusSegment = new WorkerSummaryPanel(this, (ViewGroup) findViewById(ViewIds.seg_sales_status), 0);
 		} else {
-			wagesTypeSegment = new WorkerDetailPanel(this, (ViewGroup) findViewById(ViewIds.seg_wages_type), agent.createSnapshot());
+			wagesTypeSegment = new WorkerDetailPanel(this, (ViewGroup) findViewById(ViewIds.seg_wages_type), agent.getWagesType());
 			payPeriodSegment = new WorkerHeaderPanel(this, (ViewGroup) findViewById(ViewIds.seg_pay_period), agent.getWagesPayPeriod());
-			// A releaseAll result of 1 selects segment 0, any other result selects segment 1.
-			salesStatusSegment = new WorkerFooterPanel(this, (ViewGroup) findViewById(ViewIds.seg_sales_status), agent.releaseAll()==1? 0 : 1);
+			// A status of 1 selects segment 0, any other result selects segment 1.
+			salesStatusSegment = new WorkerFooterPanel(this, (ViewGroup) findViewById(ViewIds.seg_sales_status), agent.getStatus()==1? 0 : 1);
 		}
 	}
 }

@@ -46,20 +46,20 @@ class WorkerSaveClickListener implements View.OnClickListener {
         Agent worker;
         // A positive agentId means edit mode, and that agent must exist in the account.
         if (this.owner.agentId > 0) {
-            worker = (Agent) AgentAccount.instance2.agents.find(this.owner.agentId);
+            worker = (Agent) AgentAccount.instance.agents.find(this.owner.agentId);
             if (worker == null) {
                 this.owner.showMessageDialog("员工无效!", null);
                 return;
             }
 
-            worker.sortedBy(nickName);
+            worker.setNickName(nickName);
             worker.setWagesType(this.owner.wagesTypeSegment.getSelectedIndex());
             worker.setWagesPayPeriod(this.owner.payPeriodSegment.getSelectedIndex());
             // Segment 0 maps to status 1 and any other segment to 2, the same in both branches.
             worker.setStatus(this.owner.salesStatusSegment.getSelectedIndex() == 0 ? 1 : 2);
             worker.setWagesBase(baseWages);
         } else {
-            worker = AgentAccount.instance2.agents.create(null, new Date(), "", nickName,
+            worker = AgentAccount.instance.agents.create(null, new Date(), "", nickName,
                     (this.owner.salesStatusSegment.getSelectedIndex() != 0 ? 2 : 1),
                     this.owner.wagesTypeSegment.getSelectedIndex(),
                     baseWages,

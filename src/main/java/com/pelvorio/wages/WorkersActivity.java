@@ -66,7 +66,7 @@ public class WorkersActivity extends BaseActivity implements GridItemProvider {
 		// Reloads only on first use or once the last load is stale; the check reads dayList
 		// although workerList is what gets reloaded.
 		if (dayList==null || AgentAccount.isStale(workerListLoadedAt)){ // re-initiate
-			workerList = AgentAccount.instance2.agents.sortedBy("agent_status,agent_nick_name");
+			workerList = AgentAccount.instance.agents.sortedBy("agent_status,agent_nick_name");
 			workerListLoadedAt = new Date();
 			GridViewLayout gvAgents=(GridViewLayout)findViewById(ViewIds.al_views);
 			gvAgents.populate(this, 90, (GridItemProvider)this);
@@ -75,7 +75,7 @@ public class WorkersActivity extends BaseActivity implements GridItemProvider {
     void loadCashFlow(){
     	this.setTitle("流水账");
     	if (dayList==null || AgentAccount.isStale(dayListLoadedAt)){ // re-initiate
-			dayList = AgentAccount.instance2.groupOrdersByDay(getString(StringIds.money_flag));
+			dayList = AgentAccount.instance.groupOrdersByDay(getString(StringIds.money_flag));
 			dayListLoadedAt = new Date();
 			listView.setAdapter(new WorkersAdapter(
 					this, this, dayList, LayoutIds.row_day_orders, new String[]{"day","score", "commission"},
@@ -204,7 +204,7 @@ public class WorkersActivity extends BaseActivity implements GridItemProvider {
         ViewGroup row = (ViewGroup)inflater.inflate(LayoutIds.gridview_item, null, false);
 		Button btnAgentName=(Button)row.getChildAt(0);
 		Agent agent = (Agent)workerList.get(position);
-		String nickname=agent.flush();
+		String nickname=agent.getNickName();
 		btnAgentName.setOnClickListener(new ToOrdersClickListener(this, agent));
 		btnAgentName.setText(nickname);
 		return row;

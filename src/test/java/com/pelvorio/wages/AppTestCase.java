@@ -51,7 +51,7 @@ public abstract class AppTestCase {
     public void stopServer() throws Exception {
         BaseApplication.releaseAll();
         MainActivity.instance = null;
-        com.pelvorio.commission.AgentAccount.instance2 = null;
+        com.pelvorio.commission.AgentAccount.instance = null;
         for (String field : new String[] { "lockShown", "lastPauseTime" }) {
             java.lang.reflect.Field f = com.pelvorio.wages.control.BaseActivity.class.getDeclaredField(field);
             f.setAccessible(true);

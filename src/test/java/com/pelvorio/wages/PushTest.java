@@ -192,6 +192,6 @@ public class PushTest extends AppTestCase {
             Thread.sleep(50);
             assertTrue(System.currentTimeMillis() < end);
         }
-        waitFor(() -> AgentAccount.instance2 != null && AgentAccount.instance2.role != null);
+        waitFor(() -> AgentAccount.instance != null && AgentAccount.instance.role != null);
     }
 }

@@ -59,7 +59,7 @@ public class RulesTest {
                         .put("pay_start_time", OLD).put("pay_up_to_time", OLD)))
                 .put("wagess", new JSONArray().put(new JSONObject().put("wages_id", 7).put("pay_id", 1).put("agent_id", 1)));
         assertTrue(PageCache.instantiate(JsonUtils.toMap(data), AgentAccount.class, store));
-        return AgentAccount.instance2;
+        return AgentAccount.instance;
     }
 
     private final Object[][] sent = new Object[1][];
@@ -121,7 +121,7 @@ public class RulesTest {
     @Test
     public void commitsCarryInsertedRowsAndChangedValues() throws Exception {
         assertTrue(PageCache.instantiate(JsonUtils.toMap(new JSONObject()), AgentAccount.class, store));
-        AgentAccount empty = AgentAccount.instance2;
+        AgentAccount empty = AgentAccount.instance;
         empty.agents.create(null, new Date(), "", "new", 1, 0, 10.0, 3);
         empty.dispatch(null);
         JSONArray insert = ((JSONArray) sent[0][0]).getJSONArray(0);
@@ -131,8 +131,8 @@ public class RulesTest {
         PageCache.instantiate(JsonUtils.toMap(new JSONObject().put("commissionOrders", new JSONArray().put(
                 new JSONObject().put("order_id", 5).put("agent_id", 1).put("insert_time", NOW).put("order_time", NOW)
                         .put("wages_id", 12)))), AgentAccount.class, store);
-        ((CommissionOrder) AgentAccount.instance2.commissionOrders.find(5)).wages.setValue(null);
-        AgentAccount.instance2.dispatch(null);
+        ((CommissionOrder) AgentAccount.instance.commissionOrders.find(5)).wages.setValue(null);
+        AgentAccount.instance.dispatch(null);
         JSONObject changed = ((JSONArray) sent[0][0]).getJSONArray(0).getJSONArray(3).getJSONObject(1);
         assertTrue(changed.isNull("wages_id"));
     }

@@ -135,7 +135,7 @@ public class SettingsTest extends AppTestCase {
         assertEquals("已绑定手机号：13900000052", later.bindPhoneTitle.getText().toString());
         assertEquals("13900000052", server.books(1).phone);
         next(restart(), WorkersActivity.class);
-        assertEquals("13900000052", AgentAccount.instance2.boundPhone);
+        assertEquals("13900000052", AgentAccount.instance.boundPhone);
     }
 
     @Test
@@ -152,7 +152,7 @@ public class SettingsTest extends AppTestCase {
 
         server.books(1).phone = "13800000053";
         server.pushConfig(server.books(1));
-        waitFor(() -> "13800000053".equals(AgentAccount.instance2.boundPhone));
+        waitFor(() -> "13800000053".equals(AgentAccount.instance.boundPhone));
         info.logoutButton.performClick();
         press(OK);
         waitFor(info::isFinishing);
@@ -203,7 +203,7 @@ public class SettingsTest extends AppTestCase {
 
         info.findViewById(ViewIds.btn_buy_now).performClick();
         BuyActivity buy = next(info, BuyActivity.class);
-        assertEquals(AgentAccount.instance2.buyUrl, shadowOf((WebView) buy.findViewById(ViewIds.webbiew)).getLastLoadedUrl());
+        assertEquals(AgentAccount.instance.buyUrl, shadowOf((WebView) buy.findViewById(ViewIds.webbiew)).getLastLoadedUrl());
         sendPayment(buy, "trace-1");
         Thread.sleep(300);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -215,7 +215,7 @@ public class SettingsTest extends AppTestCase {
 
         info.findViewById(ViewIds.activity_title_right).performClick();
         SupportActivity support = next(info, SupportActivity.class);
-        assertEquals(AgentAccount.instance2.supportUrl, shadowOf((WebView) support.findViewById(ViewIds.webbiew)).getLastLoadedUrl());
+        assertEquals(AgentAccount.instance.supportUrl, shadowOf((WebView) support.findViewById(ViewIds.webbiew)).getLastLoadedUrl());
     }
 
     /** The purchase page's server push: the new config and the payment's trace. */
@@ -230,7 +230,7 @@ public class SettingsTest extends AppTestCase {
         workers = createBooks("13800000056");
         server.books(1).validDate = DateUtils.format2(DateUtils.addDays(new Date(), 2), "yyyy-MM-dd");
         server.pushConfig(server.books(1));
-        waitFor(() -> AgentAccount.instance2.daysRemaining() > 0);
+        waitFor(() -> AgentAccount.instance.daysRemaining() > 0);
         workers.findViewById(ViewIds.activity_title_left).performClick();
         android.view.ViewGroup bannerView = (android.view.ViewGroup) workers.findViewById(ViewIds.banner);
         TextView text = (TextView) ((android.view.ViewGroup) bannerView.getChildAt(0)).getChildAt(1);

@@ -52,7 +52,7 @@ public class WagesTest extends AppTestCase {
     public void computedWagesFollowEachWagesType() throws Exception {
         twoWorkersWithOrders("13800000040");
         PrePayoffActivity payoff = openPayoff();
-        Date[] range = AgentAccount.instance2.periodRange();
+        Date[] range = AgentAccount.instance.periodRange();
         assertEquals(DateUtils.format2(DateUtils.getStartOfMonth(new Date()), "yyyy-MM-dd"), payoff.dateFromView.getText().toString());
         assertEquals(DateUtils.format2(range[1], "yyyy-MM-dd"), payoff.dateToView.getText().toString());
         ListView list = payoff.listView;

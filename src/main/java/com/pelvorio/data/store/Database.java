@@ -16,21 +16,21 @@ public class Database {
     public static PayoffTable payoffs;
 
     public static void commit(ContextCallback callback) {
-        AgentAccount.instance2.dispatch(callback);
+        AgentAccount.instance.dispatch(callback);
     }
 
     public static void rollback() {
-        AgentAccount.instance2.flush();
+        AgentAccount.instance.flush();
     }
 
     /**
      * True while no PIN is set, or the PIN was set less than a day ago.
      */
     public static boolean isWithinPinCooldown(String pin) {
-        if (AgentAccount.instance2.sortedBy(pin)) {
+        if (AgentAccount.instance.pinMatches(pin)) {
             return true;
         }
-        KeyValue entry = (KeyValue) AgentAccount.instance2.keyValues.find("pin");
+        KeyValue entry = (KeyValue) AgentAccount.instance.keyValues.find("pin");
         Date setAt = entry == null ? null : entry.getInsertTime();
         return setAt == null || setAt.getTime() + 24L * 3600 * 1000 > System.currentTimeMillis();
     }

@@ -33,8 +33,8 @@ public abstract class AbstractPushHandler extends ConnectionHandler
          if (messageType == 3) {
             JSONArray data = new JSONArray(content);
             // The array holds a single order at index 0 and an order list at index 1.
-            AgentAccount.instance2.applyOrder(data.getJSONObject(0));
-            AgentAccount.instance2.applyOrders(data.getJSONArray(1));
+            AgentAccount.instance.applyOrder(data.getJSONObject(0));
+            AgentAccount.instance.applyOrders(data.getJSONArray(1));
             
             // A notification is shown only when there is no main activity or a reconnect is
             // pending.
@@ -51,7 +51,7 @@ public abstract class AbstractPushHandler extends ConnectionHandler
                .getString(2), data.getBoolean(3));
          } else if (messageType == 5) {
             JSONArray data = new JSONArray(content);
-            AgentAccount.instance2.applyConfig(data.getJSONObject(0));
+            AgentAccount.instance.applyConfig(data.getJSONObject(0));
          } else if ((messageType == 6) && 
             (PaybillApplication.instance != null)) {
             ((PaybillApplication) PaybillApplication.instance).markConflict(true);
@@ -75,10 +75,10 @@ public abstract class AbstractPushHandler extends ConnectionHandler
    
    public AbstractPushHandler(Context ctx)
    {
-      this.pushHandler = new AppSession(ctx, this);
+      this.session = new AppSession(ctx, this);
    }
    
-   public AppSession pushHandler = null;
+   public AppSession session = null;
    @Override
    public int loadConfig(RequestTarget target) {
       target.host = "push.example";
@@ -95,8 +95,8 @@ public abstract class AbstractPushHandler extends ConnectionHandler
       super.onOpen();
       // Login starts each time the connection opens, using the current activity, which may be
       // null.
-      pushHandler.login(new LoginFinishCallback(this), MainActivity.instance);
+      session.login(new LoginFinishCallback(this), MainActivity.instance);
    }
    
-   public AppState getPushHandler() { return pushHandler.getState(); }
+   public AppState getState() { return session.getState(); }
 }

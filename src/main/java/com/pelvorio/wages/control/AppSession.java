@@ -31,12 +31,12 @@ public class AppSession {
     public  String pin = "";
     public String language = "";
     AppState state = AppState.UNKNOWN;
-    AbstractPushHandler config = null;
+    AbstractPushHandler pushHandler = null;
     Context context;
    
-    public AppSession(Context context, AbstractPushHandler config) {
+    public AppSession(Context context, AbstractPushHandler pushHandler) {
 		this.context = context;
-        this.config=config;
+        this.pushHandler=pushHandler;
         loadLocalData();
 	}
 

@@ -10,9 +10,9 @@ import com.pelvorio.wages.LayoutIds;
 class BannerClickListener implements View.OnClickListener {
    final BannerUpdateTask owner;
    private final BannerView banner;
-   BannerClickListener(BannerUpdateTask task, BannerView arg) {
+   BannerClickListener(BannerUpdateTask task, BannerView banner) {
       this.owner = task;
-      this.banner = arg;
+      this.banner = banner;
    }
    
    @Override

@@ -18,16 +18,15 @@ class BannerUpdateTask implements Runnable {
    {
       // Banner types: 0 is none, 1 is no connection, 2 is expiring soon, 3 is expired.
       int type = 0;
-      String defaultMessage = "";
-      String message = defaultMessage;
+      String message = "";
       // A needed login wins over the expiry checks, so an offline master sees the connection
       // banner.
       if (owner.needsLogin()) {
          message = "无法连接服务器，请检查你的网络设置";
          type = 1;
       }
-      else if ((AgentAccount.instance2 != null) && (AgentAccount.instance2.role == AppRole.APP_ROLE_MASTER)) {
-         int remaining = AgentAccount.instance2.daysRemaining();
+      else if ((AgentAccount.instance != null) && (AgentAccount.instance.role == AppRole.APP_ROLE_MASTER)) {
+         int remaining = AgentAccount.instance.daysRemaining();
          // Zero or negative days left means expired; for example 3 days left gives type 2 and 4
          // days left shows nothing.
          if (remaining <= 0) {
@@ -35,7 +34,7 @@ class BannerUpdateTask implements Runnable {
             type = 3;
          }
          else if (remaining < 4) {
-            message = String.format("程序将在%d天后到期，点击购买。", new Object[] { Integer.valueOf(remaining) });
+            message = String.format("程序将在%d天后到期，点击购买。", remaining);
             
             type = 2;
          }

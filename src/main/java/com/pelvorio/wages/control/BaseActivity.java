@@ -208,9 +208,9 @@ public abstract class BaseActivity extends MainActivity {
 		super.onStart();
 		cancelNotification();
 		setupTitleBar();		
-		// The lock is shown when the timer has expired, an account exists, and sortedBy(null)
+		// The lock is shown when the timer has expired, an account exists, and pinMatches(null)
 		// returns false.
-		if (this.isLockExpired() && AgentAccount.instance2!=null && !AgentAccount.instance2.sortedBy((String) null)) {
+		if (this.isLockExpired() && AgentAccount.instance!=null && !AgentAccount.instance.pinMatches((String) null)) {
 			BaseActivity.lockShown = true;
 			showLockScreen((ViewGroup) getContentView(), PinMode.CT_LOCK,
 					new LockDismissCallback(this));

@@ -31,7 +31,7 @@ class LoginResponseHandler implements ResultFilter {
 		}
 		else if (1 == ((Integer) rv[0]))
         {
-            if (!AgentAccount.instantiate(JsonUtils.toMap((JSONObject) rv[2]),AgentAccount.class,session.config.dispatcher))
+            if (!AgentAccount.instantiate(JsonUtils.toMap((JSONObject) rv[2]),AgentAccount.class,session.pushHandler.dispatcher))
             {
             	session.state = AppState.LOGIN_FAILED;
             }
@@ -40,23 +40,23 @@ class LoginResponseHandler implements ResultFilter {
                 // Only a master login carries the app config in rv[3]; it is applied before the
                 // role is set.
                 JSONObject appConfig = (JSONObject) rv[3];
-                AgentAccount.instance2.applyConfig(appConfig);
+                AgentAccount.instance.applyConfig(appConfig);
             	session.state = AppState.LOGIN_MASTER;
-                AgentAccount.instance2.role = AppRole.APP_ROLE_MASTER;
+                AgentAccount.instance.role = AppRole.APP_ROLE_MASTER;
 
 
             }
         }
         else if (2 == ((Integer) rv[0]))
         {
-            if (!AgentAccount.instantiate(JsonUtils.toMap((JSONObject) rv[2]),AgentAccount.class,session.config.dispatcher))
+            if (!AgentAccount.instantiate(JsonUtils.toMap((JSONObject) rv[2]),AgentAccount.class,session.pushHandler.dispatcher))
             {
             	session.state = AppState.LOGIN_FAILED;
             }
             else
             {
             	session.state = AppState.LOGIN_WORKER;
-                AgentAccount.instance2.role = AppRole.APP_ROLE_WORKER;
+                AgentAccount.instance.role = AppRole.APP_ROLE_WORKER;
             }
         }
         else if (3 == ((Integer) rv[0]))

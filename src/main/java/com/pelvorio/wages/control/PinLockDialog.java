@@ -27,7 +27,7 @@ class PinLockDialog extends PinDialog {
 				|| mode == PinMode.CT_UPDATE_PIN) {
 			// PIN create, update and clear go to the account; clear passes null as the PIN. The
 			// caller's callback is not called on this path.
-			AgentAccount.instance2.bindAccount(mode == PinMode.CT_CLEAR_PIN ? null
+			AgentAccount.instance.savePin(mode == PinMode.CT_CLEAR_PIN ? null
 							: pin,
 					new PinOperationCallback(this, mode));
 
