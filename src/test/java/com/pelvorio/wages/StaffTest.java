@@ -44,7 +44,7 @@ public class StaffTest extends AppTestCase {
         assertEquals(1500.0, row.getDouble("agent_wages_base"), 0);
         assertEquals(1, row.getInt("agent_status"));
         next(restart(), WorkersActivity.class);
-        assertEquals("小李", ((com.pelvorio.commission2.Agent) AgentAccount.instance.agents.getAt(0)).flush());
+        assertEquals("小李", ((com.pelvorio.commission2.Agent) AgentAccount.instance.agents.getAt(0)).getNickName());
     }
 
     @Test
