@@ -211,8 +211,8 @@ public class AgentAccount extends AppDatabase {
 				dailyCommission = 0;
 			}
 			
-			dailyAmount += order.wrapAll(OrderTotals.class).totalAmount(false);
-			dailyCommission += order.wrapAll(OrderTotals.class).totalCommission(false);
+			dailyAmount += order.wrap(OrderTotals.class).totalAmount(false);
+			dailyCommission += order.wrap(OrderTotals.class).totalCommission(false);
 				
 			Map map = order.collectMap(new String[] {"order_id", "amount", "order_time_full", "order_time", "income", "income_value", "amount_value", "agent_nick_name" }, this.newFormatter(prefix));
 			orderViews.add(map);

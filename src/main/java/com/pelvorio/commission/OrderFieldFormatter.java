@@ -65,7 +65,7 @@ class OrderFieldFormatter implements Transformer {
 		}
 
 		if (field.equals("amount")) {
-			OrderTotals totals = order.wrapAll(OrderTotals.class);
+			OrderTotals totals = order.wrap(OrderTotals.class);
 			double discountAmount = totals.totalAmount(true);
 			double officialAmount = totals.totalAmount(false);
 
@@ -84,11 +84,11 @@ class OrderFieldFormatter implements Transformer {
 		}
 
 		if (field.equals("income_value")) {
-			return order.wrapAll(OrderTotals.class).totalCommission(false);
+			return order.wrap(OrderTotals.class).totalCommission(false);
 		}
 
 		if (field.equals("income")) {
-			OrderTotals totals = order.wrapAll(OrderTotals.class);
+			OrderTotals totals = order.wrap(OrderTotals.class);
 			double discount_income = totals.totalCommission(true);
 			double evolved_income = totals.totalCommission(false);
 
@@ -101,7 +101,7 @@ class OrderFieldFormatter implements Transformer {
 		}
 
 		if (field.equals("amount_value")) {
-			return order.wrapAll(OrderTotals.class).totalAmount(false);
+			return order.wrap(OrderTotals.class).totalAmount(false);
 		}
 
 		// Items are joined with commas and no spaces, unlike the " + " used in the order_time

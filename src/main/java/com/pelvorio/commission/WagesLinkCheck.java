@@ -13,7 +13,7 @@ public class WagesLinkCheck extends Controller {
 	public boolean isPayoffExpired() {
 		Payoff payoff = ((Wages) schema).payoff.get();
 		if (payoff != null) {
-			return payoff.wrapAll(PeriodExpiredCheck.class).isExpired();
+			return payoff.wrap(PeriodExpiredCheck.class).isExpired();
 		}
 		return false;
 	}

@@ -53,7 +53,7 @@ public class WagesPeriod extends Controller {
 			}
 			
 			orderIds.add((Integer) order.orderId.getValue());
-			OrderTotals totals = order.wrapAll(OrderTotals.class);
+			OrderTotals totals = order.wrap(OrderTotals.class);
 			double groupedAmount = totals.totalAmount(false);
 			double groupedProfit = totals.totalCommission(false);
 			totalAmount += groupedAmount;

@@ -1,7 +1,7 @@
 package com.pelvorio.model;
 
 /**
- * Base for behaviour attached to a schema. schema is set by Schema.getController or wrapAll before
+ * Base for behaviour attached to a schema. schema is set by Schema.getController or wrap before
  * use.
  */
 public class Controller {

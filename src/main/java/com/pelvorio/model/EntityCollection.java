@@ -111,7 +111,7 @@ public abstract class EntityCollection<T> implements Collection<T>
    * Takes all values of the owner and passes them through refresh.
    * @return The owner's values.
    */
-  private Map createSnapshot()
+  private Map ownerValues()
   {
     // The owner's values seed defaults for new items; refresh here does nothing unless a subclass
     // overrides it.
@@ -172,7 +172,7 @@ public abstract class EntityCollection<T> implements Collection<T>
       return null;
     }
     // Assumes every stored item is a Schema.
-    return ((Schema)item).wrapAll(subtype);
+    return ((Schema)item).wrap(subtype);
   }
   
   public Object create(Map finalValues)
@@ -189,7 +189,7 @@ public abstract class EntityCollection<T> implements Collection<T>
     }
     // finalValues are merged with the owner snapshot before loading, then the item is inserted
     // without replace.
-    obj.loadWith(owner.context, DeviceUtils.mergeMaps(finalValues, createSnapshot()), true);
+    obj.loadWith(owner.context, DeviceUtils.mergeMaps(finalValues, ownerValues()), true);
     insert(obj, false);
     return obj;
   }
@@ -197,27 +197,27 @@ public abstract class EntityCollection<T> implements Collection<T>
   /*powerful select with null useful as just a sort*/
   public List filterSorted(Filter selector, String compareName)
   {
-    List deviceItems = null;
+    List selected = null;
     if(selector != null)
     {
-      deviceItems = new ArrayList();
+      selected = new ArrayList();
       int count = 0;
       // count is the position among all visible items, not among accepted ones.
       for(Object item: visibleItems(true))
       {
         if(selector.accept(count, item))
         {
-          deviceItems.add(item);
+          selected.add(item);
         }
         count++;
       }
     }
     else
-      deviceItems = new ArrayList(visibleItems(true));
+      selected = new ArrayList(visibleItems(true));
 
     if(compareName != null && !compareName.isEmpty())
-      Collections.sort(deviceItems, new SchemaComparator(compareName));
-    return deviceItems;
+      Collections.sort(selected, new SchemaComparator(compareName));
+    return selected;
   }
   
   public <C> List<C> wrapAll(Class<C> clazz)
@@ -273,7 +273,7 @@ public abstract class EntityCollection<T> implements Collection<T>
     return results;
   }
   
-  public List project(String[] blackList, Filter summaryFilter, Transformer transformer, String compareName)
+  public List project(String[] fields, Filter summaryFilter, Transformer transformer, String compareName)
   {
     List result = new ArrayList();
     for(Object item: visibleItems(true))
@@ -282,7 +282,7 @@ public abstract class EntityCollection<T> implements Collection<T>
       // passes the position.
       if(summaryFilter == null || summaryFilter.accept(result.size(), item))
       {
-        result.add(((Schema)item).collectMap(blackList, transformer));
+        result.add(((Schema)item).collectMap(fields, transformer));
       }
     }
     if(compareName != null && !compareName.isEmpty())
@@ -290,11 +290,11 @@ public abstract class EntityCollection<T> implements Collection<T>
     return result;
   }
 
-  public void propagate(Object view, String property)
+  public void propagate(Object value, String property)
   {
     for(Object collectItem: visibleItems(true))
     {
-      ((Schema)collectItem).propagate(view, property);
+      ((Schema)collectItem).propagate(value, property);
     }
   }
   
@@ -342,18 +342,18 @@ public abstract class EntityCollection<T> implements Collection<T>
   
   /**
    * Load all the items of a json array.
-   * @param proxiedObjects Just a json array.
-   * @param formal True to merge into items that are already known.
+   * @param objects Just a json array.
+   * @param merge True to merge into items that are already known.
    */
-  public void loadJson(JSONArray proxiedObjects, boolean formal)
+  public void loadJson(JSONArray objects, boolean merge)
   {
-    for(int i = 0; i < proxiedObjects.length(); i++)
+    for(int i = 0; i < objects.length(); i++)
     {
       try
       {
-        Object jsonSource = proxiedObjects.get(i);
+        Object jsonSource = objects.get(i);
         Schema newRep = (Schema)itemClass().newInstance();
-        if(formal)
+        if(merge)
         {
           newRep.loadWith(owner.context, jsonSource, true);
           //Then look up an existing item by its values.
@@ -383,15 +383,15 @@ public abstract class EntityCollection<T> implements Collection<T>
 
   
   @Override
-  public boolean add(Object arg0)
+  public boolean add(Object item)
   {
-    return visibleItems(false).add(arg0);
+    return visibleItems(false).add(item);
   }
 
   @Override
-  public boolean addAll(Collection arg0)
+  public boolean addAll(Collection items)
   {
-    return visibleItems(false).addAll(arg0);
+    return visibleItems(false).addAll(items);
   }
 
   public Object keyOf(Object object)
@@ -428,22 +428,22 @@ public abstract class EntityCollection<T> implements Collection<T>
   }
 
   @Override
-  public boolean contains(Object arg0)
+  public boolean contains(Object item)
   {
-    return visibleItems(false).contains(arg0);
+    return visibleItems(false).contains(item);
   }
 
   @Override
-  public boolean containsAll(Collection arg0)
+  public boolean containsAll(Collection items)
   {
-    return visibleItems(false).containsAll(arg0);
+    return visibleItems(false).containsAll(items);
   }
 
   /**
    * Starts every visible item.
    * @return Always true.
    */
-  public boolean flush()
+  public boolean startAll()
   {
     //Need to avoid concurrent mods.
     List copy = new ArrayList(visibleItems(true));
@@ -483,21 +483,21 @@ public abstract class EntityCollection<T> implements Collection<T>
   }
 
   @Override
-  public boolean remove(Object arg0)
+  public boolean remove(Object item)
   {
-    return visibleItems(false).remove(arg0);
+    return visibleItems(false).remove(item);
   }
 
   @Override
-  public boolean removeAll(Collection arg0)
+  public boolean removeAll(Collection items)
   {
-    return visibleItems(false).removeAll(arg0);
+    return visibleItems(false).removeAll(items);
   }
 
   @Override
-  public boolean retainAll(Collection arg0)
+  public boolean retainAll(Collection items)
   {
-    return visibleItems(false).retainAll(arg0);
+    return visibleItems(false).retainAll(items);
   }
 
   @Override
@@ -513,8 +513,8 @@ public abstract class EntityCollection<T> implements Collection<T>
   }
 
   @Override
-  public Object[] toArray(Object[] arg0)
+  public Object[] toArray(Object[] array)
   {
-    return visibleItems(true).toArray(arg0);
+    return visibleItems(true).toArray(array);
   }
 }

@@ -7,21 +7,21 @@ import java.util.Map;
 
 public class PageCache extends Schema
 {
-  private CommitSource context2 = null;
+  private CommitSource commitSource = null;
   public TransactionManager store = new TransactionManager(false);
 
   /**
    * Returns false when the class can't be instantiated; the new instance is neither returned nor
    * stored here.
    */
-  public static boolean instantiate(Map deliverableItems, Class classType, CommitSource context)
+  public static boolean instantiate(Map data, Class classType, CommitSource commitSource)
   {
     try
     {
       PageCache proto = (PageCache)classType.newInstance();
       // The cache loads with itself as context, so its own store backs its collections.
-      proto.load(proto, deliverableItems);
-      proto.context2 = context;
+      proto.load(proto, data);
+      proto.commitSource = commitSource;
       return true;
     }
     catch (InstantiationException e)
@@ -51,12 +51,12 @@ public class PageCache extends Schema
   public void dispatch(ContextCallback onCompletion)
   {
       // Commits through the CommitSource given to instantiate; it is null if that wasn't used.
-      store.commit(context2, onCompletion);
+      store.commit(commitSource, onCompletion);
   }
 
-  public void flush()
+  public void rollback()
   {
-    store.currentTransaction();
+    store.takeCurrentTransaction();
   }
 
   @Override

@@ -4,7 +4,7 @@ package com.pelvorio.model;
  * An Entry used as a record's key holder. Schema.create seeds it when unset.
  */
 public class RelationHolder extends Entry {
-	public RelationHolder(Schema parent, String adress) {
-		super(parent, adress);
+	public RelationHolder(Schema owner, String name) {
+		super(owner, name);
 	}
 }

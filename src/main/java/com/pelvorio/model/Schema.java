@@ -226,12 +226,12 @@ public abstract class Schema {
 		loadWith(source, data, false);
 	}
 	
-	protected void loadWith(PageCache source, Object data, boolean atachAfterStart) {
+	protected void loadWith(PageCache source, Object data, boolean attachAfterStart) {
 		// Start set values
 		this.context = source;
 		// A partial load stays not ready and is not attached. changeState(1) later attaches it and
 		// clears partial.
-		this.partial = atachAfterStart;
+		this.partial = attachAfterStart;
 		
 		this.ready = false;
 		
@@ -253,9 +253,9 @@ public abstract class Schema {
 		}
 		
 		// Attach item
-		if(! atachAfterStart) {
+		if(! attachAfterStart) {
 			// Attached to its collections before ready is set, so insertion still sees raw values.
-			visibleItems(false);
+			insertIntoChain(false);
 			this.ready = true;
 		}
 	}
@@ -277,7 +277,7 @@ public abstract class Schema {
 		for(Object key : objectSet) {
 			// Field names match case-insensitively but are stored under the key spelling from the
 			// incoming data.
-			if(sortedBy((String)key)) {
+			if(isField((String)key)) {
 				propagate(data.get((String)key), (String)key);
 			} else if(this.relationsByName.containsKey((String)key)) {
 				lists.put((String)key, (List)data.get((String)key));
@@ -322,11 +322,11 @@ public abstract class Schema {
 
 	// Prelucrare obiecte JSON
 	@SuppressWarnings("unchecked")
-	private void loadJson(JSONObject data, boolean hasComment) {
+	private void loadJson(JSONObject data, boolean merge) {
 		Map maps = new HashMap();
 		for(Iterator it = data.keys(); it.hasNext();) {
 			String key = (String)it.next();
-			if(sortedBy(key)) {
+			if(isField(key)) {
 				try {
 					propagate(data.get(key), key);
 				} catch (JSONException e) {
@@ -345,14 +345,14 @@ public abstract class Schema {
 			for(Object collection : this.relations) {
 				EntityCollection coll = (EntityCollection)collection;
 				if(maps.containsKey(coll.name)) {
-					coll.loadJson((JSONArray)maps.get(coll.name), hasComment);
+					coll.loadJson((JSONArray)maps.get(coll.name), merge);
 				}
 			}
 		}
 	}
 	
 	//	Verifica daca itemul se face referire 
-	private boolean sortedBy(String key) {
+	private boolean isField(String key) {
 		boolean found = false;
 		for(String item : fieldNames()) {
 			if(key.equalsIgnoreCase(item)) {
@@ -375,7 +375,7 @@ public abstract class Schema {
 		}
 	}
 	
-	private void visibleItems(boolean active) {
+	private void insertIntoChain(boolean active) {
 		List pathes = getChain();
 		for(Object path : pathes) {
 			EntityCollection pathEntity = (EntityCollection) path;
@@ -399,7 +399,7 @@ public abstract class Schema {
 		switch(action) {
 		case 1:
 			this.partial = false;
-			visibleItems(true);
+			insertIntoChain(true);
 			// Initializing children
 			for(Object relation : this.relations) {
 				for(Object schema : (EntityCollection)relation) {
@@ -435,7 +435,7 @@ public abstract class Schema {
 			}
 			loadMap(fieldList);
 			if(sorted) {
-				visibleItems(true);
+				insertIntoChain(true);
 			}
 			break;
 		case 3:
@@ -463,12 +463,12 @@ public abstract class Schema {
 	// Init relations before attaching schema    
 	public void initRelations() {
 		for(Object collection : this.relations) {
-			((EntityCollection)collection).flush();
+			((EntityCollection)collection).startAll();
 		}
 	}
 	
 	// Collects the shared relation descriptors among the fields
-	private List flush() {
+	private List sharedDescriptors() {
 		List children = new ArrayList();	
 		String[] refKeys = fieldNames();
 		for(String column : refKeys) {
@@ -541,7 +541,7 @@ public abstract class Schema {
 		// A record with no container has an empty chain, even if it has shared references.
 		if(container != null) {
 			pathes.add(container);
-			List children = flush();
+			List children = sharedDescriptors();
 			//	Cautarea colectiilor schemelor referite
 			for(Object flag : children) {
 				TargetedEntry descriptor = (TargetedEntry)flag;
@@ -686,10 +686,10 @@ public abstract class Schema {
 		this.updated = time;
 	}
 	
-	public <T> T wrapAll(Class<T> resultTypr) {
+	public <T> T wrap(Class<T> resultType) {
 		T object = null;
 		try {
-			object = resultTypr.newInstance();
+			object = resultType.newInstance();
 			((Controller)object).schema = this;
 		} catch (InstantiationException e) {
 			e.printStackTrace();
@@ -707,12 +707,12 @@ public abstract class Schema {
 			// A create record captures all field values and recursively builds create records for
 			// every child.
 			change.pendingValues = getMap(new String[0]);
-			change.parent = new ChangeList();
+			change.children = new ChangeList();
 			for(Object relation : this.relations) {
 				for(Object schema : (EntityCollection)relation) {
 					ChangeRecord subChange = new ChangeRecord((Schema)schema, 1);
 					((Schema)schema).fillChangeRecord(subChange);
-					change.parent.add(subChange);
+					change.children.add(subChange);
 				}
 			}
 		} else if (3 == change.type) {

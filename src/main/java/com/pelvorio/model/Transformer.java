@@ -5,5 +5,5 @@ package com.pelvorio.model;
  */
 public interface Transformer<T>
 {
-  Object transform(T buildMap, String attributeName, Object attributeValue);
+  Object transform(T object, String attributeName, Object attributeValue);
 }

@@ -63,7 +63,7 @@ public class ChangeList extends ArrayList {
         return serialized;
     }
 
-    public void flushAll() {
+    public void applyAll() {
         for (Iterator iter = this.iterator(); iter.hasNext(); ) {
             ChangeRecord record = (ChangeRecord) iter.next();
             record.item.changeState(record.type, record.pendingValues);

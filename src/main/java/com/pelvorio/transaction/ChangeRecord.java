@@ -14,7 +14,7 @@ public class ChangeRecord {
     public int type = 0;
     public Map values;
     public Map pendingValues;
-    public ChangeList parent;
+    public ChangeList children;
     public ChangeBatch batch;
 
     Schema item = null;
@@ -30,14 +30,14 @@ public class ChangeRecord {
     }
 
     /**
-     * Searches this record, then the parent list, for the given revision.
+     * Searches this record, then its children, for the given revision.
      */
     public ChangeRecord findRecord(int rev) {
         if (revision == rev) {
             return this;
         }
-        if (parent != null) {
-            ChangeRecord found = parent.findRecord(rev);
+        if (children != null) {
+            ChangeRecord found = children.findRecord(rev);
             if (found != null) {
                 return found;
             }
@@ -62,8 +62,8 @@ public class ChangeRecord {
         if (item != null) {
             item.fillChangeRecord(this);
         }
-        // The parent's records are numbered after this one, so they get higher revisions.
-        List history = parent != null ? parent.serializeAll(holder) : null;
+        // The children's records are numbered after this one, so they get higher revisions.
+        List history = children != null ? children.serializeAll(holder) : null;
 
         Object[] payload = null;
         if (type == 1) {

@@ -30,7 +30,7 @@ class CommitCallback implements ContextCallback {
         // Success requires a non-negative code in output[0]; output must then be non-null with an
         // Integer first.
         if (success && ((Integer) output[0]).intValue() >= 0) {
-            transaction.flushAll();
+            transaction.applyAll();
         } else {
             // When retainTransactions is false, the failed transaction is put back under the
             // original thread id so the next commit resends it.

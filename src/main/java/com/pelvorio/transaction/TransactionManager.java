@@ -58,7 +58,7 @@ public class TransactionManager {
         /**
          * This detaches the thread's transaction rather than just returning it.
          */
-        public Transaction currentTransaction() {
+        public Transaction takeCurrentTransaction() {
             long id = Thread.currentThread().getId();
             return takeTransaction(id);
         }

@@ -15,7 +15,7 @@ public class StrikeThroughTextView extends TextView {
 	 Paint mPaint = new Paint();
 
 	 public int mStartStrike = 0;
-	 public int mStopStrike = 0;	
+	 public int mStrikeLength = 0;	
 
 	 public StrikeThroughTextView(Context context) {
 	  super(context);
@@ -36,9 +36,9 @@ public class StrikeThroughTextView extends TextView {
 	  super.onDraw(canvas);
 	  String s = this.getText().toString();
 	  
-	  // mStopStrike is a length, not an end index; the span is [mStartStrike, mStartStrike +
-	  // mStopStrike) and must lie within the text or substring throws.
-	  if(mStopStrike > 0)
+	  // mStrikeLength is a length, not an end index; the span is [mStartStrike, mStartStrike +
+	  // mStrikeLength) and must lie within the text or substring throws.
+	  if(mStrikeLength > 0)
 	  {
 		  mPaint.setTextSize(getTextSize());
 	  
@@ -46,7 +46,7 @@ public class StrikeThroughTextView extends TextView {
 	  	  // Measured with a separate Paint at the same size, so x offsets assume a single line
 	  	  // drawn from the left edge with no padding.
 	  	  float startLocX = mPaint.measureText(substring);
-	  	  String strikeString = s.substring(mStartStrike ,mStartStrike + mStopStrike).toString();
+	  	  String strikeString = s.substring(mStartStrike ,mStartStrike + mStrikeLength).toString();
 
 	  	  float endLocX = mPaint.measureText(strikeString);
 

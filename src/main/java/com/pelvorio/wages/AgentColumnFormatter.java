@@ -28,7 +28,7 @@ class AgentColumnFormatter implements Transformer<Agent> {
 
     @Override
     public Object transform(Agent agent, String columnName, Object value) {
-        WagesPeriod wagesPeriod = (WagesPeriod) agent.wrapAll(WagesPeriod.class);
+        WagesPeriod wagesPeriod = agent.wrap(WagesPeriod.class);
         if (columnName.equals("wages_commission")) {
             // The summarize result is read at index 1 for commission and index 3 for total, each
             // rounded to a whole number with %.0f.

@@ -67,7 +67,7 @@ implements GridItemProvider {
 		ViewGroup rl = (ViewGroup)layout.getChildAt(0);
 		Product item = (Product)products.get(i);
 		// Read-only orders get tiles that ignore taps.
-		OrderTotals agg = (OrderTotals)order.wrapAll(OrderTotals.class);
+		OrderTotals agg = order.wrap(OrderTotals.class);
 		if (agg.isLocked())
 			rl.setClickable(false);
 		else
@@ -82,7 +82,7 @@ implements GridItemProvider {
 
 	void changeQuantity(ViewGroup rl) {
 		
-		OrderTotals agg = (OrderTotals)order.wrapAll(OrderTotals.class);
+		OrderTotals agg = order.wrap(OrderTotals.class);
 		// Read-only orders cannot change, even if a tile listener was attached earlier.
 		if (agg.isLocked())
 			return;
@@ -148,7 +148,7 @@ implements GridItemProvider {
 
 	@Override
 	protected String getRightButtonText() {
-		OrderTotals agg = (OrderTotals)order.wrapAll(OrderTotals.class);
+		OrderTotals agg = order.wrap(OrderTotals.class);
 		// An empty label hides the clear action on read-only orders.
 		return agg.isLocked() ? "" : "清空";
 	}
@@ -162,8 +162,8 @@ implements GridItemProvider {
 	@Override
     protected boolean allowBackPress()
     {	
-		// Changes are flushed to storage before leaving.
-		AgentAccount.instance.flush();
+		// Uncommitted changes are dropped before leaving.
+		AgentAccount.instance.rollback();
 		return true;
     }
 	
@@ -178,7 +178,7 @@ implements GridItemProvider {
 	}
 	
 	void refreshList() {
-		OrderTotals agg = (OrderTotals)order.wrapAll(OrderTotals.class);
+		OrderTotals agg = order.wrap(OrderTotals.class);
 		adjustView.setVisibility(agg.isLocked() ? View.INVISIBLE : View.VISIBLE);
 		dateView.setClickable(!agg.isLocked());
 		if (agg.isLocked())
@@ -224,7 +224,7 @@ implements GridItemProvider {
 				labelTitle.setGravity(Gravity.CENTER);
 			}
 			View rl1 = layout.findViewById(R.id.item_layout);
-			boolean readOnly = ((OrderTotals)order.wrapAll(OrderTotals.class)).isLocked();
+			boolean readOnly = order.wrap(OrderTotals.class).isLocked();
 			rl1.setBackgroundResource(readOnly || item == null 
 					? R.drawable.background_button : R.drawable.background_button_checked_item);
 			labelAmount.setTextColor(readOnly || item == null ? 0xff000000 : 0xffffffff);

@@ -18,7 +18,7 @@ class OrderChangeCallback implements FallbackCallback {
 		if (activity.order.isPartial())
 			activity.order.items.clear();
 		else
-			activity.order.items.flush();
+			activity.order.items.startAll();
 		activity.refreshList();
 	}
 

@@ -29,7 +29,7 @@ class OrderDateClickListener implements View.OnClickListener {
 				DateUtils.format2(activity.order.getInsertTime(),
 						"yyyy-MM-dd"));
 		WagesPeriod p = ((Agent) activity.order.agent.get())
-				.<WagesPeriod> wrapAll(WagesPeriod.class);
+				.wrap(WagesPeriod.class);
 		// With no period yet, the lower bound falls back to a fixed start date.
 		Date date = p.latestDate();
 		bundle.putString(

@@ -24,12 +24,12 @@ class OrderDeleteCallback implements ContextCallback {
 		// A failed call or a negative update count rolls back the pending deletion; in the second
 		// case args[1] holds the message.
 		if (!result) {
-			AgentAccount.instance.flush();
+			AgentAccount.instance.rollback();
 			DialogHelper.showMessage((Context) confirm.owner, "删除失败！", "确定", (ConfirmCallback) null);
 		} else {
 			int update_count = (Integer) args[0];
 			if (update_count < 0) {
-				AgentAccount.instance.flush();
+				AgentAccount.instance.rollback();
 				DialogHelper.showMessage((Context) confirm.owner, (String) args[1], "确定", (ConfirmCallback) null);
 			} else {
 				

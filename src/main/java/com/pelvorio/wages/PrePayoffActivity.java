@@ -143,7 +143,7 @@ public class PrePayoffActivity extends BaseActivity
 			if(master==null)
 				continue;
 			
-			WagesPeriod period  = (WagesPeriod)master.wrapAll(WagesPeriod.class);
+			WagesPeriod period  = master.wrap(WagesPeriod.class);
 			// Summary slots as read here: 0 base, 1 commission, 3 total, 4 a list stored as JSON.
 			Object[]    summary = period.summarize(from,DateUtils.addDays(to,1));
 			

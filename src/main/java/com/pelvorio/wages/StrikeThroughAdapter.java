@@ -34,20 +34,20 @@ class StrikeThroughAdapter extends SimpleAdapter {
 			// For "x 12  8", part "x 12" gives start 1 and length 3; text without a double space
 			// gets nothing struck.
 			title.mStartStrike = str[0].indexOf(" ");
-			title.mStopStrike = str[0].length() - title.mStartStrike;
+			title.mStrikeLength = str[0].length() - title.mStartStrike;
 		} else {
 			title.mStartStrike = 0;
-			title.mStopStrike = 0;
+			title.mStrikeLength = 0;
 		}
 		StrikeThroughTextView income = (StrikeThroughTextView) row.findViewById(ViewIds.income);
 		text = income.getText().toString();
 		if (text.contains("  ")) {
 			String str[] = text.split("  ");
 			income.mStartStrike = str[0].indexOf(" ");
-			income.mStopStrike = str[0].length() - income.mStartStrike;
+			income.mStrikeLength = str[0].length() - income.mStartStrike;
 		} else {
 			income.mStartStrike = 0;
-			income.mStopStrike = 0;
+			income.mStrikeLength = 0;
 		}
 		return row;
 	}

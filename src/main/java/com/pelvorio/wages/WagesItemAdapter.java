@@ -43,7 +43,7 @@ class WagesItemAdapter extends SimpleAdapter {
         // The payoff must exist for this id; a missing one leads to a NullPointerException on the
         // next line.
         Payoff payoff = (Payoff) Database.payoffs.find(payId);
-        PeriodExpiredCheck periodExpiredCheck = (PeriodExpiredCheck) payoff.wrapAll(PeriodExpiredCheck.class);
+        PeriodExpiredCheck periodExpiredCheck = payoff.wrap(PeriodExpiredCheck.class);
         // INVISIBLE rather than GONE keeps the row layout stable when an expired payoff hides its
         // delete button.
         deleteButton.setVisibility(periodExpiredCheck.isExpired() ? View.INVISIBLE : View.VISIBLE);

@@ -30,7 +30,7 @@ class WorkerSaveCallback implements ContextCallback {
 
         // A negative params[0] counts as failure.
         if (!status || ((int) params[0]) < 0) {
-            AgentAccount.instance.flush();
+            AgentAccount.instance.rollback();
             this.owner.owner.showMessageDialog("保存失败!", null);
         } else {
             this.owner.owner.setResult(Activity.RESULT_OK);

@@ -173,7 +173,7 @@ public class OrdersTest extends AppTestCase {
         ListView list = (ListView) orders.findViewById(ViewIds.listView1);
         StrikeThroughTextView title = (StrikeThroughTextView) list.getAdapter().getView(0, null, list).findViewById(ViewIds.title);
         assertEquals("¥: 300  280", title.getText().toString());
-        assertEquals(" 300", title.getText().toString().substring(title.mStartStrike, title.mStartStrike + title.mStopStrike));
+        assertEquals(" 300", title.getText().toString().substring(title.mStartStrike, title.mStartStrike + title.mStrikeLength));
         assertEquals("280", ((TextView) orders.findViewById(ViewIds.text_score)).getText().toString());
     }
 }

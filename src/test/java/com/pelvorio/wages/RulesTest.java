@@ -73,7 +73,7 @@ public class RulesTest {
 
     private double payable(AgentAccount books, int agent) {
         Agent a = (Agent) books.agents.find(agent);
-        return (Double) a.wrapAll(WagesPeriod.class).summarize(DateUtils.addDays(new Date(), -1), DateUtils.addDays(new Date(), 1))[3];
+        return (Double) a.wrap(WagesPeriod.class).summarize(DateUtils.addDays(new Date(), -1), DateUtils.addDays(new Date(), 1))[3];
     }
 
     @Test
@@ -90,15 +90,15 @@ public class RulesTest {
     @Test
     public void ordersLockWhenPaidOrADayOld() throws Exception {
         AgentAccount fresh = books(NOW, JSONObject.NULL);
-        assertFalse(((CommissionOrder) fresh.commissionOrders.find(1)).wrapAll(OrderTotals.class).isLocked());
-        assertTrue(((Agent) fresh.agents.find(1)).wrapAll(WagesPeriod.class).isAllUnlocked());
+        assertFalse(((CommissionOrder) fresh.commissionOrders.find(1)).wrap(OrderTotals.class).isLocked());
+        assertTrue(((Agent) fresh.agents.find(1)).wrap(WagesPeriod.class).isAllUnlocked());
         AgentAccount paid = books(NOW, 7);
-        assertTrue(((CommissionOrder) paid.commissionOrders.find(1)).wrapAll(OrderTotals.class).isLocked());
+        assertTrue(((CommissionOrder) paid.commissionOrders.find(1)).wrap(OrderTotals.class).isLocked());
         assertEquals(0, payable(paid, 1), 0);
         AgentAccount old = books(OLD, JSONObject.NULL);
-        assertTrue(((CommissionOrder) old.commissionOrders.find(1)).wrapAll(OrderTotals.class).isLocked());
-        assertFalse(((Agent) old.agents.find(1)).wrapAll(WagesPeriod.class).isAllUnlocked());
-        assertTrue(((Payoff) old.payoffs.find(1)).wrapAll(PeriodExpiredCheck.class).isExpired());
+        assertTrue(((CommissionOrder) old.commissionOrders.find(1)).wrap(OrderTotals.class).isLocked());
+        assertFalse(((Agent) old.agents.find(1)).wrap(WagesPeriod.class).isAllUnlocked());
+        assertTrue(((Payoff) old.payoffs.find(1)).wrap(PeriodExpiredCheck.class).isExpired());
     }
 
     @Test

@@ -20,7 +20,7 @@ public class Database {
     }
 
     public static void rollback() {
-        AgentAccount.instance.flush();
+        AgentAccount.instance.rollback();
     }
 
     /**

@@ -25,7 +25,7 @@ class PinOperationCallback implements ContextCallback {
       }
       else {
          // On failure the account cache is cleared before the dialog is shown.
-         AgentAccount.instance.flush();
+         AgentAccount.instance.rollback();
          owner.activity.showMessageDialog(this.pinType == PinMode.CT_CLEAR_PIN ? "密码取消失败！" : (this.pinType == PinMode.CT_CREATE_PIN ? "密码创建失败！" : "密码修改失败！"), new PinFailureListener(this));
       }
    }
