@@ -10,7 +10,7 @@ public class DateUtils {
 	 * A null date means now, and a null format means "yyyy-MM-dd HH:mm:ss". A new SimpleDateFormat
 	 * is created on every call because the class is not thread-safe.
 	 */
-	public static String format2(Date date, String format) {
+	public static String format(Date date, String format) {
 		if (date == null) {
 			date = new Date();
 		}
@@ -96,19 +96,19 @@ public class DateUtils {
 	
    public static boolean isSameDay(Date date1, Date date2){
 	   String format="yyyy-MM-dd";
-	   return format2(date1,format).equals(format2(date2,format));
+	   return format(date1,format).equals(format(date2,format));
    }
    
    public static Date getDateOnly(Date date){
-	   return parseWithPattern(format2(date,"yyyy-MM-dd"), null);
+	   return parseWithPattern(format(date,"yyyy-MM-dd"), null);
    }
    /**
     * True when fromDate is the 1st of a month and toDate is the last day of its own month.
     */
    public static boolean isMonthBoundary(Date fromDate, Date toDate){
-	   if(format2(fromDate, "dd").equals("01")){
+	   if(format(fromDate, "dd").equals("01")){
 		   Date end = getEndOfMonth(toDate);
-		   if(format2(toDate, "yyyy-MM-dd").equalsIgnoreCase(format2(end, "yyyy-MM-dd"))){
+		   if(format(toDate, "yyyy-MM-dd").equalsIgnoreCase(format(end, "yyyy-MM-dd"))){
 			   return true;
 		   }
 		}

@@ -41,7 +41,7 @@ public class DeviceUtils {
 		return versionCode;
 	}
 	
-	public static String getDeviceId2() {
+	public static String getDeviceId() {
 		return getIdByPriority(DeviceIdType.WIFI_MAC, DeviceIdType.IMEI,
 				DeviceIdType.BT_MAC);
 	}
@@ -132,18 +132,18 @@ public class DeviceUtils {
 	}
 	
 	/**
-	 * If either map is null, the other one is returned as is, not copied. Otherwise, entries of m2
-	 * override equal keys of m1 in a new HashMap.
+	 * If either map is null, the other one is returned as is, not copied. Otherwise, entries of
+	 * overrides override equal keys of base in a new HashMap.
 	 */
-	public static Map mergeMaps(Map m1, Map m2) {
-		if (m1 == null || m2 == null) {
-			return m1 != null ? m1 : m2;
+	public static Map mergeMaps(Map base, Map overrides) {
+		if (base == null || overrides == null) {
+			return base != null ? base : overrides;
 		}
-		HashMap m3 = new HashMap(m1);
-		for (String key : (Set<String>) m2.keySet()) {
-			m3.put(key, m2.get(key));
+		HashMap merged = new HashMap(base);
+		for (String key : (Set<String>) overrides.keySet()) {
+			merged.put(key, overrides.get(key));
 		}
-		return m3;
+		return merged;
 	}
 	
 	public static boolean isEmpty(String str) {
@@ -152,12 +152,12 @@ public class DeviceUtils {
 	
 	/**
 	 * Compares by reference (==), not equals, so equal strings from different instances do not
-	 * match. It returns true only if every element of super1 appears in sub1.
+	 * match. It returns true only if every element of wanted appears in available.
 	 */
-	public static boolean containsAll(String[] super1, String[] sub1) {
-		for (String x : super1) {
+	public static boolean containsAll(String[] wanted, String[] available) {
+		for (String x : wanted) {
 			boolean found = false;
-			for (String y : sub1) {
+			for (String y : available) {
 				if (x == y) {
 					found = true;
 					break;

@@ -27,7 +27,7 @@ public class JsonUtils {
 			return toJsonArray((List) value);
 		}
 		if (value instanceof Date) {
-			return DateUtils.format2((Date) value, null);
+			return DateUtils.format((Date) value, null);
 		}
 		if (value instanceof Object[]) {
 			return toJsonArray((Object[]) value);

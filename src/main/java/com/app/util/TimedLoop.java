@@ -10,7 +10,7 @@ public abstract class TimedLoop {
 
 	Object lock = new Object();
 
-	final public void start2(final int times, final int seconds) {
+	final public void start(final int times, final int seconds) {
 		Thread t = new Thread(new TimedLoopRunner(this, times, seconds));
 		t.start();
 	}

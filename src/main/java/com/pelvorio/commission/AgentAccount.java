@@ -193,7 +193,7 @@ public class AgentAccount extends AppDatabase {
 		for (CommissionOrder order : (List<CommissionOrder>) unsettledOrders) {
 			if (lastKeyDate == null) {
 				lastKeyDate = order.getOrderTime();
-				lastKeyName = DateUtils.format2(lastKeyDate, "yyyy-MM-dd");
+				lastKeyName = DateUtils.format(lastKeyDate, "yyyy-MM-dd");
 				orderViews = new ArrayList();
 			} else if (!DateUtils.isSameDay(lastKeyDate, order.getOrderTime())) {
 				if (orderViews != null) {
@@ -205,7 +205,7 @@ public class AgentAccount extends AppDatabase {
 					orderGroups.add(gm);
 				}
 				
-				lastKeyName = DateUtils.format2((lastKeyDate = order.getOrderTime()), "yyyy-MM-dd");
+				lastKeyName = DateUtils.format((lastKeyDate = order.getOrderTime()), "yyyy-MM-dd");
 				orderViews = new ArrayList();
 				dailyAmount = 0;
 				dailyCommission = 0;

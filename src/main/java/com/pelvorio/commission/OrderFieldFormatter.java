@@ -28,7 +28,7 @@ class OrderFieldFormatter implements Transformer {
 			return order.agent.get().getNickName();
 		}
 		if (field.equals("order_time_full")) {
-			return DateUtils.format2(order.getOrderTime(), null);
+			return DateUtils.format(order.getOrderTime(), null);
 		}
 		if (field.equals("order_time")) {
 			List<String> itemNames = new ArrayList<String>();

@@ -127,7 +127,7 @@ class MapComparator implements Comparator {
 
   @Override
   @SuppressWarnings("unchecked")
-public int compare(Object arg1, Object arg2) {
-    return this.compareMaps((Map)arg1, (Map)arg2);
+public int compare(Object o1, Object o2) {
+    return this.compareMaps((Map)o1, (Map)o2);
   }
 }

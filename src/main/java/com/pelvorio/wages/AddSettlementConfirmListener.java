@@ -14,6 +14,6 @@ class AddSettlementConfirmListener implements FallbackCallback {
 
     @Override
     public void onSuccess(String result) {
-        owner.activity.isLockExpired();
+        owner.activity.savePayoff();
     }
 }

@@ -35,15 +35,15 @@ public class AppInfoActivity extends BaseActivity {
 	TextView licenseText = null;
 	Button transferButton = null;
 	
-	final void isLockExpired() {
+	final void transferBooks() {
 		final AppSession ps = PaybillApplication.syncService.session;
 		ps.fetchProfile(new AppInfoErrorCallback(this));
 	}
 
-	final void cancelNotification() {
+	final void refreshLabels() {
 		// Refreshes every label from AgentAccount.instance, so it runs on each onStart to pick up
 		// changes made on other screens.
-		licenseText.setText(String.format(this.localize("软件有效期: %s"), DateUtils.format2(
+		licenseText.setText(String.format(this.localize("软件有效期: %s"), DateUtils.format(
 				AgentAccount.instance.validDate, "yyyy-MM-dd")));
 		// pinMatches(null) returning true is treated as "no password set": the button offers create
 		// instead of modify.
@@ -132,7 +132,7 @@ public class AppInfoActivity extends BaseActivity {
 		super.onStart();
 		// Labels are filled here rather than in onCreate so they are refreshed whenever the screen
 		// returns to the foreground.
-		cancelNotification();
+		refreshLabels();
 	}
 
 }

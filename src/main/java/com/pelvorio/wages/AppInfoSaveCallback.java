@@ -20,6 +20,6 @@ class AppInfoSaveCallback implements FallbackCallback {
 	public void onSuccess(String result) {
 		AgentAccount.instance.boundPhone = this.sessionKey;
 		// The view is refreshed only after the field is set, so it shows the new value.
-		parent.activity.cancelNotification();
+		parent.activity.refreshLabels();
 	}
 }

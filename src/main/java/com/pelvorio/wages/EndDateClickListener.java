@@ -26,7 +26,7 @@ class EndDateClickListener implements View.OnClickListener {
         bundle.putString("selectDate", activity.dateToView.getText().toString());
         // Using the start date as the minimum keeps the end date from falling before it.
         bundle.putString("minDate", activity.dateFromView.getText().toString());
-        bundle.putString("maxDate", DateUtils.format2(new Date(), "yyyy-MM-dd"));
+        bundle.putString("maxDate", DateUtils.format(new Date(), "yyyy-MM-dd"));
         activity.launchActivity(SelectDateActivity.class, false, bundle,
                 LayoutIds.activity_select_date);
     }

@@ -126,11 +126,11 @@ implements GridItemProvider {
 			// Otherwise each repeat tap adds one unit and that unit's commission to the running
 			// commission, so the stored commission is a line total.
 			oi.setBuyCount(oi.getBuyCount() + 1);
-			double para2 = item.getCmsValue();
+			double unitCommission = item.getCmsValue();
 			if (item.getCmsCalcType() == 2) { 
-				para2 = (item.getCmsValue() * item.getPrice()) / 100;
+				unitCommission = (item.getCmsValue() * item.getPrice()) / 100;
 			}
-			oi.setCmsValue(oi.getCmsValue() + para2);
+			oi.setCmsValue(oi.getCmsValue() + unitCommission);
 		}
 		this.refreshList();
 	}
@@ -156,7 +156,7 @@ implements GridItemProvider {
 	@Override
 	protected void onReady() {
 		// The right-hand button asks for confirmation before clearing the selection.
-		cancelNotification();
+		confirmClear();
 	}
 
 	@Override
@@ -167,7 +167,7 @@ implements GridItemProvider {
 		return true;
     }
 	
-	void isLockExpired() {
+	void saveOrder() {
 		// Save is disabled until the sync callback runs, so a second tap cannot start another
 		// sync.
 		saveButton.setEnabled(false);
@@ -223,9 +223,9 @@ implements GridItemProvider {
 				labelTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
 				labelTitle.setGravity(Gravity.CENTER);
 			}
-			View rl1 = layout.findViewById(R.id.item_layout);
+			View itemLayout = layout.findViewById(R.id.item_layout);
 			boolean readOnly = order.wrap(OrderTotals.class).isLocked();
-			rl1.setBackgroundResource(readOnly || item == null 
+			itemLayout.setBackgroundResource(readOnly || item == null 
 					? R.drawable.background_button : R.drawable.background_button_checked_item);
 			labelAmount.setTextColor(readOnly || item == null ? 0xff000000 : 0xffffffff);
 			labelCount.setTextColor(readOnly || item == null ? 0xff000000 : 0xffffffff);
@@ -234,11 +234,11 @@ implements GridItemProvider {
 		// The title total uses product price, while tiles use buy price, so edited prices do not
 		// change the title.
 		double subtotal = 0;
-        Iterator iter1 = order.items.iterator();
-		while (iter1.hasNext()) {
-			OrderItem item1 = (OrderItem)iter1.next();
-			subtotal += item1.getProductPrice() * 
-					item1.getBuyCount();
+        Iterator itemIter = order.items.iterator();
+		while (itemIter.hasNext()) {
+			OrderItem orderItem = (OrderItem)itemIter.next();
+			subtotal += orderItem.getProductPrice() * 
+					orderItem.getBuyCount();
 		}
 		this.setTitle(String.format("%s: %.0f", this.getString(R.string.amount_label), subtotal));
 	}
@@ -246,7 +246,7 @@ implements GridItemProvider {
 	private void styleLabel(TextView label, int padding, int height, int minWidth, int textWidth) {
 	}
 
-	void cancelNotification() {
+	void confirmClear() {
 		// Option 0 is "yes" and option 1 is "no"; OrderChangeCallback decides what each does.
 		this.showChoiceDialog("确定要清空所有选择项目吗？", new String[] {
         						"是",
@@ -263,12 +263,12 @@ implements GridItemProvider {
             Bundle extras = data.getExtras();
             String selectedDate = extras.getString("selectedDate");
             // Nothing changes when the picked day matches the current order day.
-            if (!DateUtils.format2(order.getOrderTime(), "yyyy-MM-dd").equalsIgnoreCase(selectedDate)) {
+            if (!DateUtils.format(order.getOrderTime(), "yyyy-MM-dd").equalsIgnoreCase(selectedDate)) {
                 dateView.setText(selectedDate);
                 
                 // If the picked day equals the day returned by order.getInsertTime(), that full value is
                 // kept instead of midnight from parsing.
-                if (DateUtils.format2(order.getInsertTime(), 
+                if (DateUtils.format(order.getInsertTime(), 
                 		"yyyy-MM-dd").equalsIgnoreCase(selectedDate)) {
                     order.setOrderTime(order.getInsertTime());
                 }
@@ -317,7 +317,7 @@ implements GridItemProvider {
             // A missing order time falls back to order.getInsertTime() for display.
             if (dt == null)
             	dt = order.getInsertTime();
-	        dateView.setText(DateUtils.format2(dt, "yyyy-MM-dd"));
+	        dateView.setText(DateUtils.format(dt, "yyyy-MM-dd"));
         }
 		
         Map filter = new HashMap();

@@ -26,7 +26,7 @@ class OrderDateClickListener implements View.OnClickListener {
 		bundle.putString("selectDate", activity.dateView.getText().toString());
 		bundle.putString(
 				"maxDate",
-				DateUtils.format2(activity.order.getInsertTime(),
+				DateUtils.format(activity.order.getInsertTime(),
 						"yyyy-MM-dd"));
 		WagesPeriod p = ((Agent) activity.order.agent.get())
 				.wrap(WagesPeriod.class);
@@ -34,7 +34,7 @@ class OrderDateClickListener implements View.OnClickListener {
 		Date date = p.latestDate();
 		bundle.putString(
 				"minDate",
-				date == null ? "2014-01-01" : DateUtils.format2(date,
+				date == null ? "2014-01-01" : DateUtils.format(date,
 						"yyyy-MM-dd"));
 
 		activity.launchActivity(SelectDateActivity.class, false, bundle,

@@ -13,7 +13,7 @@ class OrderRefreshClickListener implements  View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View v_) {
-		activity.isLockExpired();
+	public void onClick(View v) {
+		activity.saveOrder();
 	}
 }

@@ -19,8 +19,8 @@ class OrderValueFormatter implements Transformer{
 	public Object format(Wages wage, String key, Object value) {
 		if (key.equals("pay_period")){
 			Payoff p = (Payoff)wage.payoff.get();
-			value = String.format("%s - %s",DateUtils.format2(p.getPayStartTime(),"yy/MM/dd"),
-					DateUtils.format2(p.getPayUpToTime(),"yy/MM/dd"));
+			value = String.format("%s - %s",DateUtils.format(p.getPayStartTime(),"yy/MM/dd"),
+					DateUtils.format(p.getPayUpToTime(),"yy/MM/dd"));
 		} else if (!key.equals("wages_id"))
 			value = String.format("%.0f", value);
 		return value;

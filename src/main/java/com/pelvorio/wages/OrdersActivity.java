@@ -84,13 +84,13 @@ public class OrdersActivity extends BaseActivity {
 		}
 			scoreText.setText(String.format("%.0f", totalScore));
 			incomeText.setText(String.format("%.0f", totalIncome));
-		StrikeThroughAdapter records1 = new StrikeThroughAdapter(this, 
+		StrikeThroughAdapter adapter = new StrikeThroughAdapter(this, 
 				this, 
 				records, 
 				R.layout.row_order, 
 				new String[] {"amount", "order_time", "income"},
 				new int[] {R.id.title, R.id.info, R.id.income});
-		listView.setAdapter(records1);
+		listView.setAdapter(adapter);
 		}
 		else {
 			records = this.queryWages(agent);
@@ -103,13 +103,13 @@ public class OrdersActivity extends BaseActivity {
 			m.put("wages_commission", "提成");
 			m.put("wages_total", "合计");
 			records.add(0, m);
-			OrdersAdapter records1 = new OrdersAdapter(this, 
+			OrdersAdapter adapter = new OrdersAdapter(this, 
 					this, 
 					records, 
 					R.layout.row_wages, 
 					new String[] {"pay_period", "wages_base", "wages_commission", "wages_total"},
 					new int[] {R.id.period, R.id.base, R.id.commission, R.id.amount});
-			listView.setAdapter(records1);
+			listView.setAdapter(adapter);
 		}
 	}
 	
@@ -155,7 +155,7 @@ public class OrdersActivity extends BaseActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// The base class handles the item first and its return value is passed back unchanged.
-		boolean r1 = super.onOptionsItemSelected(item);
+		boolean handled = super.onOptionsItemSelected(item);
 		int id = item.getItemId();
 		Bundle args = new Bundle();
 		args.putInt("agent_id", agentId);
@@ -187,7 +187,7 @@ public class OrdersActivity extends BaseActivity {
 							getString(R.string.btn_cancel)}, 
 							new SyncConfirm(this));
 		}
-		return r1;
+		return handled;
 	}
 	
 	@Override

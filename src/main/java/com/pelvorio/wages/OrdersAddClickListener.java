@@ -12,7 +12,7 @@ class OrdersAddClickListener implements android.view.View.OnClickListener {
 		this.owner = activity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		Bundle bl = new Bundle();
 		bl.putInt("agent_id", owner.agentId);
 		owner.launchActivity(OrderActivity.class, false, bl, 1);

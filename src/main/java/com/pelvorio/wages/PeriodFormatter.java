@@ -20,8 +20,8 @@ class PeriodFormatter implements Transformer<Payoff> {
         // The column match ignores case; every other column passes its value through unchanged.
         if (columnName.equalsIgnoreCase("period")) {
             return String.format("%s ~ %s",
-                    DateUtils.format2(model.getPayStartTime(), "yyyy-MM-dd"),
-                    DateUtils.format2(model.getPayUpToTime(), "yyyy-MM-dd"));
+                    DateUtils.format(model.getPayStartTime(), "yyyy-MM-dd"),
+                    DateUtils.format(model.getPayUpToTime(), "yyyy-MM-dd"));
         }else {
             return value;
         }

@@ -72,8 +72,8 @@ public class PrePayoffActivity extends BaseActivity
 		listView.setOnItemClickListener(new AgentItemClickListener(this));
 
 		Date[] range=AgentAccount.instance.periodRange();
-		dateFromView.setText(DateUtils.format2(range[0],"yyyy-MM-dd"));
-		dateToView.setText(DateUtils.format2(range[1],"yyyy-MM-dd"));
+		dateFromView.setText(DateUtils.format(range[0],"yyyy-MM-dd"));
+		dateToView.setText(DateUtils.format(range[1],"yyyy-MM-dd"));
 		
 		Button addButton = (Button)findViewById(ViewIds.save);
 		addButton.setOnClickListener(new AddSettlementClickListener(this));
@@ -113,7 +113,7 @@ public class PrePayoffActivity extends BaseActivity
 	 * The chosen last day is stored as the period's end; the wages cover orders up to the end of
 	 * that day.
 	 */
-	final void isLockExpired() {
+	final void savePayoff() {
 		Date from = DateUtils.parseWithPattern(
 			dateFromView.getText(),
 			null);
@@ -162,7 +162,7 @@ public class PrePayoffActivity extends BaseActivity
 	}
 	
 	
-	private List cancelNotification() {
+	private List loadRows() {
 		Date from = DateUtils.parseWithPattern(
 			dateFromView.getText(),
 			null);
@@ -203,7 +203,7 @@ public class PrePayoffActivity extends BaseActivity
 	
 	
 	void refreshList() {
-		List rows = cancelNotification();
+		List rows = loadRows();
 		Map header = new HashMap();
 		header.put("agent_id",0);
 		header.put("agent_nick_name","员工");

@@ -19,7 +19,7 @@ class ProductDetailClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         Bundle bundle = new Bundle();
         // The product id value must be a non-null Integer or the unboxing throws.
         bundle.putInt("product_id", (Integer) this.product.productId.getValue());

@@ -24,31 +24,31 @@ class ProductModeWatcher extends SegmentedControl {
             activity.cmsValueView.setText(String.format("%s(%s):",
                     activity.getString(StringIds.cms_value),
                     activity.getString(StringIds.$)));
-            String str2 = activity.priceEdit.getText().toString();
-            String str3 = activity.commissionEdit.getText().toString();
+            String price = activity.priceEdit.getText().toString();
+            String commission = activity.commissionEdit.getText().toString();
             // switching from percentage to amount: convert the entered value
-            if ((activity.cmsTypeIndex != position) && (!str3.isEmpty()) && (!str2.isEmpty())) {
+            if ((activity.cmsTypeIndex != position) && (!commission.isEmpty()) && (!price.isEmpty())) {
                 EditText editText = activity.commissionEdit;
                 // Percent to amount is price times percent divided by 100, so a price of 200 at
                 // 15% gives 30.0.
-                double d4 = Double.parseDouble(str2) * Double.parseDouble(str3) / 100.0D;
-                editText.setText(Double.toString(d4));
+                double amount = Double.parseDouble(price) * Double.parseDouble(commission) / 100.0D;
+                editText.setText(Double.toString(amount));
             }
         } else {
             activity.cmsValueView.setText(String.format("%s(%%):", new Object[]{activity.getString(StringIds.cms_percent)}));
-            String str2 = activity.priceEdit.getText().toString();
-            String str3 = activity.commissionEdit.getText().toString();
+            String price = activity.priceEdit.getText().toString();
+            String commission = activity.commissionEdit.getText().toString();
             // switching from amount to percentage: convert the entered value
-            if ((activity.cmsTypeIndex != position) && (!str3.isEmpty()) && (!str2.isEmpty())) {
-                double d5 = Double.parseDouble(str2);
+            if ((activity.cmsTypeIndex != position) && (!commission.isEmpty()) && (!price.isEmpty())) {
+                double priceValue = Double.parseDouble(price);
                 // A price of 0 skips the conversion to avoid dividing by zero, and the entered
                 // value is left as is.
-                if (d5 != 0.0D) {
-                    EditText editText2 = activity.commissionEdit;
+                if (priceValue != 0.0D) {
+                    EditText editText = activity.commissionEdit;
                     // Amount to percent is amount times 100 divided by price, so 30 on a price of
                     // 200 gives 15.0.
-                    double d6 = Double.parseDouble(str3) * 100.0D / d5;
-                    editText2.setText(Double.toString(d6));
+                    double percent = Double.parseDouble(commission) * 100.0D / priceValue;
+                    editText.setText(Double.toString(percent));
                 }
             }
         }

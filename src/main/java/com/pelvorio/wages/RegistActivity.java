@@ -42,7 +42,7 @@ public class RegistActivity extends BaseActivity
     /**
      * Shows the exit confirmation; called for the back key.
      */
-    protected void isLockExpired() {
+    protected void confirmExit() {
         DialogHelper.showChoice(
                 this,
                 "",
@@ -67,7 +67,7 @@ public class RegistActivity extends BaseActivity
         getVerifyCodeButton = (Button)findViewById(ViewIds.btn_get_verify_code);
         verifyCodeLayout=(LinearLayout)findViewById(ViewIds.ll_verify_code);
         getVerifyCodeButton.setOnClickListener(new PhoneVerifyClickListener(this));
-        nextButton.setOnClickListener(new BindPhoneClickListener2(this));
+        nextButton.setOnClickListener(new NextStepClickListener(this));
         
         periodSegment = new RegistModePage(this,vg,0);
     }
@@ -77,23 +77,23 @@ public class RegistActivity extends BaseActivity
      * Each failed check enables the next button again so the user can retry after fixing input.
      */
     void submitRegistration() {
-        String phoneNo1=phoneEdit.getText().toString();
-        if(phoneNo1.isEmpty()){
+        String phoneNo=phoneEdit.getText().toString();
+        if(phoneNo.isEmpty()){
             showToastRes(StringIds.input_phone_no_pls);
             nextButton.setEnabled(true);
             return;
         }
         
-        String verifyCode1=verifyCodeEdit.getText().toString();
-        if(verifyCode1.isEmpty()) {
+        String verifyCode=verifyCodeEdit.getText().toString();
+        if(verifyCode.isEmpty()) {
             showToastRes(StringIds.input_verify_code_pls);
             nextButton.setEnabled(true);
             return;
         }
         
         PaybillApplication.syncService.session.verifyBindPhone(
-                phoneNo1,
-                verifyCode1,
+                phoneNo,
+                verifyCode,
                 new RegistResultCallback(this));
     }
 	
@@ -104,7 +104,7 @@ public class RegistActivity extends BaseActivity
 		verifyCodeEdit.setEnabled(true);
 		getVerifyCodeButton.setEnabled(false);
 		CodeCountdownTimer timer=new CodeCountdownTimer(this);
-		timer.start2(timeoutSeconds,1);
+		timer.start(timeoutSeconds,1);
 	}
 
 
@@ -126,7 +126,7 @@ public class RegistActivity extends BaseActivity
 		// 返回键时弹出退出确认
 		if (keyCode == KeyEvent.KEYCODE_BACK &&
 			event.getRepeatCount() == 0) {
-			isLockExpired();
+			confirmExit();
 			return true;
 		}
 		else {

@@ -19,7 +19,7 @@ class SaveProductClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         String productName = activity.nameEdit.getText().toString();
         if (productName.isEmpty()) {
             activity.showMessageDialog("项目名称不能为空!", null);

@@ -36,7 +36,7 @@ public class SelectDateActivity extends BaseActivity
 		// The title is sent back so the caller knows which field the date belongs to.
 		selectedBundle.putString("title", getTitle().toString());
 		selectedBundle.putString("selectedDate",
-				DateUtils.format2(calendarView.getSelectedDate(),"yyyy-MM-dd"));
+				DateUtils.format(calendarView.getSelectedDate(),"yyyy-MM-dd"));
 		intent.putExtras(selectedBundle);
 		setResult(RESULT_OK, intent);      // 设置返回数据
 		finish(); 

@@ -25,7 +25,7 @@ class StartDateClickListener implements View.OnClickListener {
         // The picker is preselected with whatever the start field currently shows, which must be
         // in yyyy-MM-dd form.
         bundle.putString("selectDate", activity.dateFromView.getText().toString());
-        bundle.putString("maxDate", DateUtils.format2(new Date(), "yyyy-MM-dd"));
+        bundle.putString("maxDate", DateUtils.format(new Date(), "yyyy-MM-dd"));
         bundle.putString("minDate", "2014-01-01");
         activity.launchActivity(SelectDateActivity.class, false, bundle,
                 LayoutIds.activity_select_date);

@@ -58,7 +58,7 @@ public class StartupActivity extends BaseActivity
 	}
 	
 	
-	protected void isLockExpired() {
+	protected void confirmExit() {
 		DialogHelper.showChoice(
 			this,
 			"",
@@ -124,7 +124,7 @@ public class StartupActivity extends BaseActivity
 		// 返回键时弹出退出确认
 		if (keyCode == KeyEvent.KEYCODE_BACK &&
 			event.getRepeatCount() == 0) {
-			isLockExpired();
+			confirmExit();
 			return true;
 		}
 		else {

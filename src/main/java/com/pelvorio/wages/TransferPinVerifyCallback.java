@@ -18,7 +18,7 @@ class TransferPinVerifyCallback implements StringCallback {
     @Override
     public void onSuccess(String action) {
 
-        this.owner.owner.isLockExpired();
+        this.owner.owner.transferBooks();
     }
 
     @Override

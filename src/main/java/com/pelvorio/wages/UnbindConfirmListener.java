@@ -6,10 +6,10 @@ import com.app.util.FallbackCallback;
  * 确认后不绑定手机进行访问
  */
 class UnbindConfirmListener implements FallbackCallback {
-    final BindPhoneClickListener2 owner;
+    final NextStepClickListener owner;
     private final String phone;
 
-    UnbindConfirmListener(BindPhoneClickListener2 owner, String phone) {
+    UnbindConfirmListener(NextStepClickListener owner, String phone) {
         this.owner = owner;
         this.phone = phone;
     }

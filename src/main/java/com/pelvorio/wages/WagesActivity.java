@@ -36,7 +36,7 @@ public class WagesActivity extends BaseActivity{
 	Date fromDate=null, toDate=null;
 	@Override
 	protected void onMessage(String message){
-		isLockExpired();
+		refreshView();
 	}
 	@Override
 	protected String getRightButtonText() {
@@ -52,7 +52,7 @@ public class WagesActivity extends BaseActivity{
 	 * Rebuilds subtitle, totals and order list; returns without touching the views when neither id
 	 * is set or the wages record is missing.
 	 */
-	void isLockExpired(){
+	void refreshView(){
 		List data;
 		String subTitle;
 		if (this.wagesId>0) { // go to wages view mode...
@@ -60,16 +60,16 @@ public class WagesActivity extends BaseActivity{
 			if (w==null) return;
 			data = this.queryOrders(w);
 			subTitle = String.format(getString(StringIds.format_2_period),
-					DateUtils.format2(((Payoff)w.payoff.get()).getPayStartTime(), "yyyy-MM-dd"), 
-					DateUtils.format2(((Payoff)w.payoff.get()).getPayUpToTime(), "yyyy-MM-dd"));
+					DateUtils.format(((Payoff)w.payoff.get()).getPayStartTime(), "yyyy-MM-dd"), 
+					DateUtils.format(((Payoff)w.payoff.get()).getPayUpToTime(), "yyyy-MM-dd"));
 			baseText.setText(String.format("%.0f", w.getWagesBase())); 
 			commissionText.setText(String.format("%.0f", w.getCommission())); 
 			totalText.setText(String.format("%.0f", w.getTotal())); 
 		} else if (this.agentId>0){ // go to wages order mode...
 			WagesPeriod wp = (WagesPeriod)AgentAccount.instance.agents.findAs(this.agentId, WagesPeriod.class);
 			subTitle = String.format(getString(StringIds.format_2_period),
-					DateUtils.format2(fromDate, "yyyy-MM-dd"), 
-					DateUtils.format2(toDate, "yyyy-MM-dd"));
+					DateUtils.format(fromDate, "yyyy-MM-dd"), 
+					DateUtils.format(toDate, "yyyy-MM-dd"));
 			// The end date is pushed one day forward so orders placed during the whole last day
 			// fall inside the range.
 			Object[] objs = wp.summarize(fromDate, DateUtils.addDays(toDate,1));
@@ -109,7 +109,7 @@ public class WagesActivity extends BaseActivity{
 	    		if(resultCode == RESULT_OK)
 	    		{
 	    			this.setResult(RESULT_OK);
-	    			this.isLockExpired();
+	    			this.refreshView();
 	    		}
 	    }
     }
@@ -136,7 +136,7 @@ public class WagesActivity extends BaseActivity{
 		commissionText = (TextView)this.findViewById(ViewIds.text_commission); 
 		totalText = (TextView)this.findViewById(ViewIds.text_total);
 		listView.setOnItemClickListener(new OrderItemClickListener(this));
-        this.isLockExpired();
+        this.refreshView();
 	}
 	/**
 	 * Turns one raw order field into display text; order_id keeps its value and any unknown key
@@ -144,7 +144,7 @@ public class WagesActivity extends BaseActivity{
 	 */
 	Object formatOrderField(CommissionOrder order, String key, Object value) {
 		if (key.equals("order_time"))
-			value = DateUtils.format2(order.getOrderTime(), "MM/dd HH:mm"); 
+			value = DateUtils.format(order.getOrderTime(), "MM/dd HH:mm"); 
 		else if (key.equals("sales_value")){
 			double orderValue = 0;
 			for (OrderItem detail:order.items)

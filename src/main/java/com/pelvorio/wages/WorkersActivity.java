@@ -36,7 +36,7 @@ public class WorkersActivity extends BaseActivity implements GridItemProvider {
 	boolean isStaffMode = false; 
 	ListView listView = null; 
 	View cashFlowContainer = null, staffContainer = null;
-	void isLockExpired() { 
+	void refreshView() { 
 		setupTitleBar();
 		staffContainer.setVisibility(isStaffMode ? View.VISIBLE : View.GONE);
 		cashFlowContainer.setVisibility(isStaffMode ? View.GONE : View.VISIBLE);
@@ -45,7 +45,7 @@ public class WorkersActivity extends BaseActivity implements GridItemProvider {
 		if	(isStaffMode)
 			loadCashFlow();
 		else // not staff mode...
-			cancelNotification();
+			loadWorkers();
 	}
 	@Override
 	protected String getLeftButtonText() {
@@ -61,7 +61,7 @@ public class WorkersActivity extends BaseActivity implements GridItemProvider {
     }
 	private Date dayListLoadedAt = null;
 	private Date workerListLoadedAt = null;
-	void cancelNotification(){
+	void loadWorkers(){
 		this.setTitle("员工");		
 		// Reloads only on first use or once the last load is stale; the check reads dayList
 		// although workerList is what gets reloaded.
@@ -85,7 +85,7 @@ public class WorkersActivity extends BaseActivity implements GridItemProvider {
 	@Override
 	protected void handleBack() {
 		isStaffMode = !isStaffMode;
-		isLockExpired();
+		refreshView();
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -95,7 +95,7 @@ public class WorkersActivity extends BaseActivity implements GridItemProvider {
 	    	// Result code 88 from the app info screen ends the app instead of refreshing.
 	    	if (resultCode==88) exitApp();
 	    } else if (resultCode == RESULT_OK){
-	    	isLockExpired();
+	    	refreshView();
 	    }
     }
 	@Override
@@ -111,7 +111,7 @@ public class WorkersActivity extends BaseActivity implements GridItemProvider {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		this.isLockExpired();
+		this.refreshView();
 	}
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

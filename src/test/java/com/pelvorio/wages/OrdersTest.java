@@ -57,7 +57,7 @@ public class OrdersTest extends AppTestCase {
         ListView days = (ListView) workers.findViewById(ViewIds.listView1);
         assertEquals(1, days.getAdapter().getCount());
         Map<?, ?> day = (Map<?, ?>) days.getAdapter().getItem(0);
-        assertEquals(DateUtils.format2(new Date(), "yyyy-MM-dd"), day.get("day"));
+        assertEquals(DateUtils.format(new Date(), "yyyy-MM-dd"), day.get("day"));
         assertEquals("¥：300", day.get("score"));
         assertEquals("¥：50", day.get("commission"));
 
@@ -103,14 +103,14 @@ public class OrdersTest extends AppTestCase {
         ((CalendarPickerView) select.findViewById(ViewIds.calendar_view)).selectDate(yesterday);
         select.findViewById(ViewIds.activity_title_right).performClick();
         returnTo(order, select);
-        assertEquals(DateUtils.format2(yesterday, "yyyy-MM-dd"), order.dateView.getText().toString());
+        assertEquals(DateUtils.format(yesterday, "yyyy-MM-dd"), order.dateView.getText().toString());
 
         order.findViewById(ViewIds.save).performClick();
         waitFor(order::isFinishing);
         JSONObject cut = rows("orderItems").get(0);
         assertEquals(45.0, cut.getDouble("buy_price"), 0);
         assertEquals(25.0, cut.getDouble("cms_value"), 0);
-        assertEquals(DateUtils.format2(yesterday, "yyyy-MM-dd"), rows("commissionOrders").get(0).getString("order_time").substring(0, 10));
+        assertEquals(DateUtils.format(yesterday, "yyyy-MM-dd"), rows("commissionOrders").get(0).getString("order_time").substring(0, 10));
     }
 
     @Test
@@ -129,7 +129,7 @@ public class OrdersTest extends AppTestCase {
         waitFor(edit::isFinishing);
         assertEquals(3, rows("orderItems").get(0).getInt("buy_count"));
 
-        rows("commissionOrders").get(0).put("insert_time", DateUtils.format2(DateUtils.addDays(new Date(), -2), null));
+        rows("commissionOrders").get(0).put("insert_time", DateUtils.format(DateUtils.addDays(new Date(), -2), null));
         WorkersActivity again = next(restart(), WorkersActivity.class);
         again.findViewById(ViewIds.activity_title_left).performClick();
         ListView day = (ListView) ((ListView) again.findViewById(ViewIds.listView1)).getAdapter()

@@ -43,7 +43,7 @@ public class PushTest extends AppTestCase {
         master.call(2, 1, new JSONArray().put(new JSONArray().put(new JSONArray().put(1).put("Agent").put(1)
                 .put(new JSONObject().put("agent_id", JSONObject.NULL).put("agent_nick_name", "小王").put("agent_status", 1)
                         .put("agent_wages_type", 0).put("agent_wages_base", 0).put("agent_wages_pay_period", 3)
-                        .put("agent_time", DateUtils.format2(new Date(), null))))));
+                        .put("agent_time", DateUtils.format(new Date(), null))))));
         masterDevice = master;
         return master.call(7, 1, new JSONObject()).getString(1);
     }
@@ -52,7 +52,7 @@ public class PushTest extends AppTestCase {
 
     /** The master device records an order of 50 for 小王. */
     private void masterRecordsOrder() throws Exception {
-        String now = DateUtils.format2(new Date(), null);
+        String now = DateUtils.format(new Date(), null);
         JSONObject order = new JSONObject().put("order_id", JSONObject.NULL).put("agent_id", 1).put("agent_nick_name", "小王")
                 .put("insert_time", now).put("order_time", now).put("wages_id", JSONObject.NULL);
         JSONObject item = new JSONObject().put("item_no", 1).put("product_id", 9).put("product_name", "剪发").put("product_price", 50)

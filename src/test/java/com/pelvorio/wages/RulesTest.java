@@ -38,8 +38,8 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
-    private static final String NOW = DateUtils.format2(new Date(), null);
-    private static final String OLD = DateUtils.format2(DateUtils.addDays(new Date(), -3), null);
+    private static final String NOW = DateUtils.format(new Date(), null);
+    private static final String OLD = DateUtils.format(DateUtils.addDays(new Date(), -3), null);
 
     /** Agents 1..4 with wages types 0..3 and base 1000; agent n has order n (commission 300). */
     private AgentAccount books(String orderTime, Object wagesId) throws Exception {
@@ -105,9 +105,9 @@ public class RulesTest {
     public void licenceDaysRemaining() throws Exception {
         AgentAccount books = books(NOW, JSONObject.NULL);
         assertEquals(1000000, books.daysRemaining());
-        books.applyConfig(new JSONObject().put("app_valid_date", DateUtils.format2(new Date(), "yyyy-MM-dd")));
+        books.applyConfig(new JSONObject().put("app_valid_date", DateUtils.format(new Date(), "yyyy-MM-dd")));
         assertEquals(0, books.daysRemaining());
-        books.applyConfig(new JSONObject().put("app_valid_date", DateUtils.format2(DateUtils.addDays(new Date(), 3), "yyyy-MM-dd")));
+        books.applyConfig(new JSONObject().put("app_valid_date", DateUtils.format(DateUtils.addDays(new Date(), 3), "yyyy-MM-dd")));
         assertEquals(3, books.daysRemaining());
     }
 
@@ -115,7 +115,7 @@ public class RulesTest {
     public void nextPeriodStartsTheDayAfterTheLastPayoff() throws Exception {
         AgentAccount books = books(NOW, 7);
         Date[] range = books.periodRange();
-        assertEquals(DateUtils.format2(DateUtils.addDays(DateUtils.parse(OLD.substring(0, 10)), 1), "yyyy-MM-dd"), DateUtils.format2(range[0], "yyyy-MM-dd"));
+        assertEquals(DateUtils.format(DateUtils.addDays(DateUtils.parse(OLD.substring(0, 10)), 1), "yyyy-MM-dd"), DateUtils.format(range[0], "yyyy-MM-dd"));
     }
 
     @Test

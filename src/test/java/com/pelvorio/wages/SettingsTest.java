@@ -48,7 +48,7 @@ public class SettingsTest extends AppTestCase {
 
     /** A PIN made two days ago, as the server keeps it, seen by a fresh login. */
     private AppInfoActivity pinTwoDaysOld() throws Exception {
-        server.books(1).rows("keyValues").get(0).put("insert_time", DateUtils.format2(DateUtils.addDays(new Date(), -2), null));
+        server.books(1).rows("keyValues").get(0).put("insert_time", DateUtils.format(DateUtils.addDays(new Date(), -2), null));
         workers = next(restart(), WorkersActivity.class);
         if (workers.findViewById(ViewIds.pass_b1) != null)
             enterPin(workers, "1234");
@@ -198,7 +198,7 @@ public class SettingsTest extends AppTestCase {
         AppInfoActivity info = openSettings("13800000055");
         TextView banner = (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) workers.findViewById(ViewIds.banner)).getChildAt(0)).getChildAt(1);
         assertEquals("程序已过期，点击购买。", banner.getText().toString());
-        String today = DateUtils.format2(new Date(), "yyyy-MM-dd");
+        String today = DateUtils.format(new Date(), "yyyy-MM-dd");
         assertEquals("软件有效期: " + today, info.licenseText.getText().toString());
 
         info.findViewById(ViewIds.btn_buy_now).performClick();
@@ -228,7 +228,7 @@ public class SettingsTest extends AppTestCase {
     @Test
     public void bannerCountsDownTheLastDaysAndOpensTheLicencePage() throws Exception {
         workers = createBooks("13800000056");
-        server.books(1).validDate = DateUtils.format2(DateUtils.addDays(new Date(), 2), "yyyy-MM-dd");
+        server.books(1).validDate = DateUtils.format(DateUtils.addDays(new Date(), 2), "yyyy-MM-dd");
         server.pushConfig(server.books(1));
         waitFor(() -> AgentAccount.instance.daysRemaining() > 0);
         workers.findViewById(ViewIds.activity_title_left).performClick();

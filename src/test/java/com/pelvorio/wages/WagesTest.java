@@ -53,8 +53,8 @@ public class WagesTest extends AppTestCase {
         twoWorkersWithOrders("13800000040");
         PrePayoffActivity payoff = openPayoff();
         Date[] range = AgentAccount.instance.periodRange();
-        assertEquals(DateUtils.format2(DateUtils.getStartOfMonth(new Date()), "yyyy-MM-dd"), payoff.dateFromView.getText().toString());
-        assertEquals(DateUtils.format2(range[1], "yyyy-MM-dd"), payoff.dateToView.getText().toString());
+        assertEquals(DateUtils.format(DateUtils.getStartOfMonth(new Date()), "yyyy-MM-dd"), payoff.dateFromView.getText().toString());
+        assertEquals(DateUtils.format(range[1], "yyyy-MM-dd"), payoff.dateToView.getText().toString());
         ListView list = payoff.listView;
         assertEquals(4, list.getAdapter().getCount());
         Map<?, ?> wang = row(list, 1), li = row(list, 2);
@@ -112,7 +112,7 @@ public class WagesTest extends AppTestCase {
         workers.findViewById(ViewIds.activity_title_left).performClick();
         assertEquals(0, ((ListView) workers.findViewById(ViewIds.listView1)).getAdapter().getCount());
         PrePayoffActivity next = openPayoff();
-        assertEquals(DateUtils.format2(DateUtils.addDays(DateUtils.parse(end), 1), "yyyy-MM-dd"), next.dateFromView.getText().toString());
+        assertEquals(DateUtils.format(DateUtils.addDays(DateUtils.parse(end), 1), "yyyy-MM-dd"), next.dateFromView.getText().toString());
     }
 
     /** Settles the two workers' orders, then opens the payoff history. */
@@ -170,7 +170,7 @@ public class WagesTest extends AppTestCase {
         twoWorkersWithOrders("13800000044");
         PrePayoffActivity payoff = openPayoff();
         settle(payoff);
-        rows("payoffs").get(0).put("pay_time", DateUtils.format2(DateUtils.addDays(new Date(), -2), null));
+        rows("payoffs").get(0).put("pay_time", DateUtils.format(DateUtils.addDays(new Date(), -2), null));
         WorkersActivity again = next(restart(), WorkersActivity.class);
         workers = again;
         PrePayoffActivity pre = openPayoff();

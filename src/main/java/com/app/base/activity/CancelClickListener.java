@@ -9,9 +9,9 @@ class CancelClickListener implements DialogInterface.OnClickListener {
     // MainActivity instance
     final MainActivity activity;
 
-    CancelClickListener(MainActivity act, FallbackCallback retryFlag) {
+    CancelClickListener(MainActivity act, FallbackCallback callback) {
         activity = act;
-        listener = retryFlag;
+        listener = callback;
     }
 
     @Override

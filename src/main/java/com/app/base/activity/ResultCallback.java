@@ -8,9 +8,9 @@ class ResultCallback implements ChoiceCallback {
     // MainActivity instance
     final MainActivity activity;
 
-    ResultCallback(MainActivity act, FallbackCallback retryFlag) {
+    ResultCallback(MainActivity act, FallbackCallback callback) {
         activity = act;
-        callback = retryFlag;
+        this.callback = callback;
     }
 
     @Override

@@ -8,11 +8,11 @@ class ShowDialogRunnable implements Runnable {
     private final FallbackCallback listener;
     private final boolean visible;
 
-    ShowDialogRunnable(MainActivity inst, String str, FallbackCallback fl, boolean flag) {
-        activity = inst;
-        newStatus = str;
-        listener = fl;
-        visible = flag;
+    ShowDialogRunnable(MainActivity activity, String newStatus, FallbackCallback listener, boolean visible) {
+        this.activity = activity;
+        this.newStatus = newStatus;
+        this.listener = listener;
+        this.visible = visible;
     }
 
     @Override

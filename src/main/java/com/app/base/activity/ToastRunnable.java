@@ -11,10 +11,10 @@ class ToastRunnable implements Runnable {
     private final String message;
     private final int duration;
 
-    ToastRunnable(Context context, String message, int i) {
+    ToastRunnable(Context context, String message, int duration) {
         this.context = context;
         this.message = message;
-        duration = i;
+        this.duration = duration;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class DialogHelper {
             alert.setMessage(message);
         alert.setCancelable(false);
         alert.setPositiveButton(buttons[0], new OkClickListener(callback));
-        alert.setNegativeButton(buttons[1], new CancelClickListener2(callback));
+        alert.setNegativeButton(buttons[1], new RejectClickListener(callback));
 
         alert.create().show();
     }

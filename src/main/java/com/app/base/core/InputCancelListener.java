@@ -10,7 +10,7 @@ class InputCancelListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(final DialogInterface dlg, int sumthин) {
+    public void onClick(final DialogInterface dlg, int which) {
         callback.onCancel();
     }
 }

@@ -19,7 +19,7 @@ class InputOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dlg,
-                        int sumthин) {
+                        int which) {
 
         if(! callback.validate(input.getText().toString())) {
             DialogHelper.createInputDialog(context, title, input.getText().toString(), callback);

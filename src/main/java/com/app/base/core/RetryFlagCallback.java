@@ -10,7 +10,7 @@ class RetryFlagCallback implements FallbackCallback {
     }
 
     @Override
-    public void onSuccess(String arg1) {
-        ((ConnectionHandler) owner).connected = true;
+    public void onSuccess(String result) {
+        owner.connected = true;
     }
 }

@@ -49,7 +49,7 @@ public class AppSession {
         File file = new File(filename );
         if (! file.exists())
         {
-	        deviceNo = DeviceUtils.getDeviceId2();
+	        deviceNo = DeviceUtils.getDeviceId();
 	        return false;
         }
 
@@ -76,7 +76,7 @@ public class AppSession {
             this.deviceNo = data.optString("dvc_no");
             // A stored empty device number is replaced by a fresh device id.
             if ((this.deviceNo == null) || this.deviceNo.isEmpty()) {
-            	        this.deviceNo = DeviceUtils.getDeviceId2();            	
+            	        this.deviceNo = DeviceUtils.getDeviceId();            	
             }
         }
         catch (FileNotFoundException e)
@@ -136,7 +136,7 @@ public class AppSession {
                     "os", String.format("android %d",
                     DeviceUtils.getSdkVersion()), "app_ver", String.format("%d",
                     DeviceUtils.getVersionCode(BaseApplication.getCurrent())), "app_lan", language,
-                    "app_time", DateUtils.format2(new Date(), "yyyy-MM-dd HH:mm:ss Z"),
+                    "app_time", DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss Z"),
                     "space", this.spaceId, "app", this.appId, "role", this.roleId,
                     "dvc_no", this.deviceNo, "token", this.token }, callback, context,
                     new LoginResponseHandler(this));

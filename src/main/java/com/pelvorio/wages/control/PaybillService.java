@@ -62,7 +62,7 @@ public class PaybillService extends Service {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return this.binder;
 	}
 

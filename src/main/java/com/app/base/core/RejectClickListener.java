@@ -2,10 +2,10 @@ package com.app.base.core;
 
 import android.content.DialogInterface;
 
-class CancelClickListener2 implements DialogInterface.OnClickListener {
+class RejectClickListener implements DialogInterface.OnClickListener {
     private final ChoiceCallback callback;
 
-    CancelClickListener2(ChoiceCallback callback) {
+    RejectClickListener(ChoiceCallback callback) {
         this.callback = callback;
     }
 

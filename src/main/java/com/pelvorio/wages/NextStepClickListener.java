@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 下一步按钮的点击事件
  */
-class BindPhoneClickListener2 implements View.OnClickListener {
+class NextStepClickListener implements View.OnClickListener {
     final RegistActivity activity;
 
-    BindPhoneClickListener2(RegistActivity activity) {
+    NextStepClickListener(RegistActivity activity) {
         this.activity = activity;
     }
 
