@@ -37,7 +37,7 @@ public class AppInfoActivity extends BaseActivity {
 	
 	final void transferBooks() {
 		final AppSession ps = PaybillApplication.syncService.session;
-		ps.fetchProfile(new AppInfoErrorCallback(this));
+		ps.fetchProfile(new TransferBooksCallback(this));
 	}
 
 	final void refreshLabels() {

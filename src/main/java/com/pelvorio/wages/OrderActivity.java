@@ -329,7 +329,7 @@ implements GridItemProvider {
     					90, 
     					this);
         saveButton = (Button)this.findViewById(R.id.save);
-        saveButton.setOnClickListener(new OrderRefreshClickListener(this));
+        saveButton.setOnClickListener(new OrderSaveClickListener(this));
         refreshList();
 	}
 }

@@ -31,13 +31,13 @@ public class WorkerActivity extends BaseActivity {
 		setContentView(LayoutIds.activity_sales);
 		Button btnSave = (Button)this.findViewById(ViewIds.button1);
 		baseWagesEdit = (EditText)this.findViewById(ViewIds.editBaseWages);
-		EditText agent_name = (EditText)this.findViewById(ViewIds.editText2);
+		EditText agentName = (EditText)this.findViewById(ViewIds.editText2);
 		Bundle bl = getIntent().getExtras();
 		if (bl!=null) {
 			agentId = bl.getInt("agent_id"); 
 			Agent agent = (Agent)AgentAccount.instance.agents.find(this.agentId);
 			if (agent!=null) {
-				agent_name.setText(agent.getNickName());
+				agentName.setText(agent.getNickName());
 				Double baseWages = agent.getWagesBase();
 				baseWagesEdit.setText(baseWages.toString());
 				this.setTitle("员工信息");
@@ -50,7 +50,7 @@ public class WorkerActivity extends BaseActivity {
 		} else
 			baseWagesEdit.setText("0");
 		
-		btnSave.setOnClickListener(new WorkerSaveClickListener(this,agent_name));
+		btnSave.setOnClickListener(new WorkerSaveClickListener(this,agentName));
 		
 		Agent agent=null;
 		
@@ -59,14 +59,14 @@ public class WorkerActivity extends BaseActivity {
 		// A new worker gets fixed initial segment choices; an existing one takes them from its
 		// stored settings.
 		if (agent==null) {
-			wagesTypeSegment = new WorkerCardPanel(this, (ViewGroup) findViewById(ViewIds.seg_wages_type), 2);
-			payPeriodSegment = new WorkerListPanel(this, (ViewGroup) findViewById(ViewIds.seg_pay_period), 3);
-			salesStatusSegment = new WorkerSummaryPanel(this, (ViewGroup) findViewById(ViewIds.seg_sales_status), 0);
+			wagesTypeSegment = new NewWagesTypeSegment(this, (ViewGroup) findViewById(ViewIds.seg_wages_type), 2);
+			payPeriodSegment = new NewPayPeriodSegment(this, (ViewGroup) findViewById(ViewIds.seg_pay_period), 3);
+			salesStatusSegment = new NewSalesStatusSegment(this, (ViewGroup) findViewById(ViewIds.seg_sales_status), 0);
 		} else {
-			wagesTypeSegment = new WorkerDetailPanel(this, (ViewGroup) findViewById(ViewIds.seg_wages_type), agent.getWagesType());
-			payPeriodSegment = new WorkerHeaderPanel(this, (ViewGroup) findViewById(ViewIds.seg_pay_period), agent.getWagesPayPeriod());
+			wagesTypeSegment = new WagesTypeSegment(this, (ViewGroup) findViewById(ViewIds.seg_wages_type), agent.getWagesType());
+			payPeriodSegment = new PayPeriodSegment(this, (ViewGroup) findViewById(ViewIds.seg_pay_period), agent.getWagesPayPeriod());
 			// A status of 1 selects segment 0, any other result selects segment 1.
-			salesStatusSegment = new WorkerFooterPanel(this, (ViewGroup) findViewById(ViewIds.seg_sales_status), agent.getStatus()==1? 0 : 1);
+			salesStatusSegment = new SalesStatusSegment(this, (ViewGroup) findViewById(ViewIds.seg_sales_status), agent.getStatus()==1? 0 : 1);
 		}
 	}
 }

@@ -7,10 +7,10 @@ import com.app.util.rpc.ContextCallback;
 /**
  * Shows the server message only on success; a failed call stays silent.
  */
-class AppInfoErrorCallback implements ContextCallback {
+class TransferBooksCallback implements ContextCallback {
 	final AppInfoActivity activity;
 
-	AppInfoErrorCallback(AppInfoActivity activity) {
+	TransferBooksCallback(AppInfoActivity activity) {
 		this.activity = activity;
 	}
 

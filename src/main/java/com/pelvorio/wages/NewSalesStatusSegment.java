@@ -7,18 +7,18 @@ import com.pelvorio.ui.SegmentedControl;
 /**
  * Segmented control whose selection does nothing yet.
  */
-class WorkerHeaderPanel extends SegmentedControl {
+class NewSalesStatusSegment extends SegmentedControl {
 
     final WorkerActivity owner;
 
-    WorkerHeaderPanel(WorkerActivity activity, ViewGroup parent, int layoutIndex) {
+    NewSalesStatusSegment(WorkerActivity activity, ViewGroup parent, int selection) {
 
-        super(parent, layoutIndex);
+        super(parent, selection);
         this.owner = activity;
     }
 
     @Override
-    protected void onSegmentSelected(int currentValue) {
+    protected void onSegmentSelected(int index) {
 
     }
 }

@@ -7,18 +7,18 @@ import com.pelvorio.ui.SegmentedControl;
 /**
  * Segmented control whose selection does nothing yet.
  */
-class WorkerCardPanel extends SegmentedControl {
+class WagesTypeSegment extends SegmentedControl {
 
     final WorkerActivity owner;
 
-    WorkerCardPanel(WorkerActivity activity, ViewGroup parent, int layoutIndex) {
+    WagesTypeSegment(WorkerActivity activity, ViewGroup parent, int selection) {
 
-        super(parent, layoutIndex);
+        super(parent, selection);
         this.owner = activity;
     }
 
     @Override
-    protected void onSegmentSelected(int currentValue) {
+    protected void onSegmentSelected(int index) {
 
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Reloads the order on click.
  */
-class OrderRefreshClickListener implements  View.OnClickListener {
+class OrderSaveClickListener implements  View.OnClickListener {
 	final OrderActivity activity;
 
-	 OrderRefreshClickListener(OrderActivity activity) {
+	 OrderSaveClickListener(OrderActivity activity) {
 		this.activity = activity;
 	}
 
