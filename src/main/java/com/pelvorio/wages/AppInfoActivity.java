@@ -66,8 +66,8 @@ public class AppInfoActivity extends BaseActivity {
 				: this.localize("当前工资表正受密码保护"));
 	}
 	
-	void verifyPin(String oldPin) {
-		PaybillApplication.syncService.session.sendBindCode(oldPin, new AppInfoRequestCallback(this, oldPin));
+	void bindPhone(String phone) {
+		PaybillApplication.syncService.session.sendBindCode(phone, new AppInfoRequestCallback(this, phone));
 	}
 
 	@Override

@@ -6,11 +6,11 @@ import com.app.util.rpc.ContextCallback;
 
 class AppInfoRequestCallback implements ContextCallback {
 	final AppInfoActivity activity;
-	private final String requestCode;
+	private final String phone;
 
-	AppInfoRequestCallback(AppInfoActivity activity, String requestCode) {
+	AppInfoRequestCallback(AppInfoActivity activity, String phone) {
 		this.activity = activity;
-		this.requestCode=requestCode;
+		this.phone=phone;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class AppInfoRequestCallback implements ContextCallback {
 		if (isOK) {
 			if ((Integer) results[0] == 0) {
 				activity.showMessageDialog((String) results[1],
-						new AppInfoSaveCallback(this,requestCode));
+						new AppInfoSaveCallback(this,phone));
 			} else {
 				activity.showMessageDialog((String) results[1], null);
 			}

@@ -4,21 +4,21 @@ import com.app.util.FallbackCallback;
 import com.pelvorio.commission.AgentAccount;
 
 /**
- * Runs after the success dialog is dismissed and stores the request code as the bound phone before
+ * Runs after the success dialog is dismissed and stores the phone as the bound phone before
  * redraw.
  */
 class AppInfoSaveCallback implements FallbackCallback {
 	final AppInfoRequestCallback parent;
-	private final String sessionKey;
+	private final String phone;
 
-	AppInfoSaveCallback(AppInfoRequestCallback parent,String sessionKey) {
+	AppInfoSaveCallback(AppInfoRequestCallback parent,String phone) {
 		this.parent = parent;
-		this.sessionKey=sessionKey;
+		this.phone=phone;
 	}
 
 	@Override
 	public void onSuccess(String result) {
-		AgentAccount.instance.boundPhone = this.sessionKey;
+		AgentAccount.instance.boundPhone = this.phone;
 		// The view is refreshed only after the field is set, so it shows the new value.
 		parent.activity.refreshLabels();
 	}

@@ -16,7 +16,7 @@ class BindPhoneCallback implements StringCallback {
     }
 
     @Override
-    public void onSuccess(final String phone) {
+    public void onSuccess(final String pin) {
 
         // The dialog is prefilled with the account's currently bound phone, so
         // AgentAccount.instance must be set before this runs.

@@ -19,8 +19,7 @@ class BindPhoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The cast to String only selects the overload that takes a null argument.
-        boolean inCooldown = Database.isWithinPinCooldown((String) null);
+        boolean inCooldown = Database.isWithinPinCooldown(null);
         if (inCooldown) {
             activity.showMessageDialog(activity.localize("出于安全保护，您需要在设置密码保护24小时后才能绑定手机号！"), null);
         } else {

@@ -1,5 +1,7 @@
 package com.pelvorio.wages;
 
+import android.app.Activity;
+
 import com.app.base.core.ConfirmCallback;
 
 /**
@@ -14,7 +16,7 @@ class DeleteProductOkCallback implements ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        callback.deleteAction.activity.setResult(-1);
+        callback.deleteAction.activity.setResult(Activity.RESULT_OK);
         callback.deleteAction.activity.finish();
     }
 }

@@ -2,7 +2,6 @@ package com.pelvorio.wages;
 
 import android.content.Context;
 
-import com.app.base.core.ConfirmCallback;
 import com.app.base.core.DialogHelper;
 import com.app.util.rpc.ContextCallback;
 import com.pelvorio.data.store.Database;
@@ -27,12 +26,12 @@ class DeleteProductResultCallback implements ContextCallback {
     public void onResult(boolean success, Object[] results) {
         if (!success) {
             Database.rollback();
-            DialogHelper.showMessage((Context) deleteAction.activity, "删除失败！", "确定", (ConfirmCallback) null);
+            DialogHelper.showMessage(deleteAction.activity, "删除失败！", "确定", null);
         }
         else {
             if (((Integer) results[0]) < 0) {
                 Database.rollback();
-                DialogHelper.showMessage((Context) deleteAction.activity, (String) results[1], "确定", (ConfirmCallback) null);
+                DialogHelper.showMessage(deleteAction.activity, (String) results[1], "确定", null);
             }
             else {
                 DialogHelper.showMessage(deleteAction.activity, "删除成功.", "确定", new DeleteProductOkCallback(this));

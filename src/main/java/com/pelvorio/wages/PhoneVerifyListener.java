@@ -3,7 +3,7 @@ package com.pelvorio.wages;
 import com.app.base.core.InputCallback;
 
 /**
- * Accepts any input and passes the submitted text to showError.
+ * Accepts any input and passes the submitted phone to bindPhone.
  */
 class PhoneVerifyListener implements InputCallback {
 
@@ -29,7 +29,7 @@ class PhoneVerifyListener implements InputCallback {
     @Override
     public void onSubmit(final String phone) {
 
-        this.owner.owner.activity.verifyPin(phone);
+        this.owner.owner.activity.bindPhone(phone);
     }
 
 }

@@ -24,7 +24,7 @@ class SetPinClickListener implements View.OnClickListener {
         ViewGroup parent = (ViewGroup) owner.findViewById(ViewIds.top);
 
         // hasPin(null) returning true selects create mode.
-        if (AgentAccount.instance.pinMatches((String) null)) {
+        if (AgentAccount.instance.pinMatches(null)) {
             owner.showLockScreen(parent, PinMode.CT_CREATE_PIN, null);
         } else {
             owner.showLockScreen(parent, PinMode.CT_UPDATE_PIN, null);

@@ -25,7 +25,7 @@ class TransferPinClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        boolean isEmpty = AgentAccount.instance.pinMatches((String) null);
+        boolean isEmpty = AgentAccount.instance.pinMatches(null);
         if (isEmpty) {
             this.owner.showMessageDialog(this.owner.localize("出于安全保护，您需要在设置密码保护24小时后才能转移工资表！"), null);
             return;

@@ -210,7 +210,7 @@ public abstract class BaseActivity extends MainActivity {
 		setupTitleBar();		
 		// The lock is shown when the timer has expired, an account exists, and pinMatches(null)
 		// returns false.
-		if (this.isLockExpired() && AgentAccount.instance!=null && !AgentAccount.instance.pinMatches((String) null)) {
+		if (this.isLockExpired() && AgentAccount.instance!=null && !AgentAccount.instance.pinMatches(null)) {
 			BaseActivity.lockShown = true;
 			showLockScreen((ViewGroup) getContentView(), PinMode.CT_LOCK,
 					new LockDismissCallback(this));
