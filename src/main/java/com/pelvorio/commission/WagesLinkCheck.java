@@ -19,8 +19,8 @@ public class WagesLinkCheck extends Controller {
 	}
 
 	@Override
-	protected void onStart() {
-		super.onStart();
+	protected void onRemove() {
+		super.onRemove();
 		// detach the agent's orders of this wages record from it
 		HashMap args = new HashMap();
 		args.put("wages_id", ((Wages) schema).wagesId.getValue());

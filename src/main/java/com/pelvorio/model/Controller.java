@@ -7,7 +7,7 @@ package com.pelvorio.model;
 public class Controller {
 	public Object schema;
 	
-	protected void onStart() {	
+	protected void onRemove() {	
 	}	
 	
 }

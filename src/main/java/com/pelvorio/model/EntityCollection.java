@@ -440,17 +440,17 @@ public abstract class EntityCollection<T> implements Collection<T>
   }
 
   /**
-   * Starts every visible item.
+   * Removes every visible item.
    * @return Always true.
    */
-  public boolean startAll()
+  public boolean removeItems()
   {
     //Need to avoid concurrent mods.
     List copy = new ArrayList(visibleItems(true));
     for(Object current: copy)
     {
       Schema castCurrent = (Schema)current;
-      castCurrent.start();
+      castCurrent.remove();
     }
     return true;
   }

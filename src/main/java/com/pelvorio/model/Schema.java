@@ -446,24 +446,24 @@ public abstract class Schema {
 		this.ready = true;
 	}
 	
-	public void start() {
-		initRelations();
-		attachAll();
+	public void remove() {
+		removeChildren();
+		detachAll();
 		Controller cls = getController();
-		if(cls != null) cls.onStart();
+		if(cls != null) cls.onRemove();
 	}
 	
 	public void refresh() {
 		for(Object list : this.relations)
 			((EntityCollection)list).releaseAll();
 		this.ready = false;
-		start();
+		remove();
 	}
 	
-	// Init relations before attaching schema    
-	public void initRelations() {
+	// Removes the children before the schema itself is detached
+	public void removeChildren() {
 		for(Object collection : this.relations) {
-			((EntityCollection)collection).startAll();
+			((EntityCollection)collection).removeItems();
 		}
 	}
 	
@@ -523,13 +523,13 @@ public abstract class Schema {
 		return false;
 	}
 	
-	public void attachAll() {
+	public void detachAll() {
 		// Caut daca obiectul se regaseste cumva in colectiile din sistem
 		List pathes = getChain();
 		// Tratez cazul in care dau peste una sau mai multe instante ale caii de acces
 		for(Object path : pathes) {
 			EntityCollection pathEntity = (EntityCollection) path;
-			// Detaches the record from every collection in its chain before start, so the later
+			// Detaches the record from every collection in its chain, so the later
 			// state change can reinsert it without duplicates.
 			pathEntity.delete(this);
 		}

@@ -25,7 +25,7 @@ class DeleteConfirmListener implements FallbackCallback {
         // nothing.
         Payoff payoff = (Payoff) Database.payoffs.find(targetView.getTag());
         if (payoff != null) {
-            payoff.start();
+            payoff.remove();
             // The delete only persists on commit; the callback decides whether to keep it or roll
             // it back.
             Database.commit(new DeleteResultCallback(this));

@@ -18,7 +18,7 @@ class DeleteProductAction implements ChoiceCallback {
     public void onAccept() {
         Product product = (Product) Database.products.find(Integer.valueOf(activity.productId));
         if (product != null) {
-            product.start();
+            product.remove();
             Database.commit(new DeleteProductResultCallback(this));
         }
     }

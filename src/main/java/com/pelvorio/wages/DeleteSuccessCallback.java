@@ -8,8 +8,8 @@ import com.app.base.core.ConfirmCallback;
  * Once the success message is confirmed, the screen closes and reports RESULT_OK to its caller.
  */
 class DeleteSuccessCallback implements ConfirmCallback {
-	final OrderDeleteCallback callback;
-	DeleteSuccessCallback(OrderDeleteCallback orderDeleteCallback) {
+	final StaffDeleteCallback callback;
+	DeleteSuccessCallback(StaffDeleteCallback orderDeleteCallback) {
 		this.callback = orderDeleteCallback;
 	}
 	@Override

@@ -1,9 +1,11 @@
 package com.pelvorio.wages;
 
+import android.app.Activity;
+
 import com.app.util.FallbackCallback;
 
 /**
- * After the success message, the activity returns result -1, which is RESULT_OK, and closes.
+ * After the success message, the activity returns RESULT_OK and closes.
  */
 class FinishOnOkListener implements FallbackCallback {
     final SaveResultCallback callback;
@@ -14,7 +16,7 @@ class FinishOnOkListener implements FallbackCallback {
 
     @Override
     public void onSuccess(String result) {
-        callback.activity.setResult(-1);
+        callback.activity.setResult(Activity.RESULT_OK);
         callback.activity.finish();
     }
 

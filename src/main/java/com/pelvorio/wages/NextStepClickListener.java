@@ -17,7 +17,7 @@ class NextStepClickListener implements View.OnClickListener {
         // Disabling the button first blocks a second tap while a request or dialog is pending.
         activity.nextButton.setEnabled(false);
         // Segment 0 is the new-books mode. Any other index submits registration directly.
-        if (activity.periodSegment.getSelectedIndex() == 0) {
+        if (activity.modeSegment.getSelectedIndex() == 0) {
             String phone = activity.phoneEdit.getText().toString();
             if (phone.isEmpty()) {
                 // The button is re-enabled before the dialog opens, because the dialog does not

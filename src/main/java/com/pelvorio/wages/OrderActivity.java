@@ -50,7 +50,7 @@ implements GridItemProvider {
 	boolean priceEditable = false;
 	
 	@Override
-	public int getCount(GridViewLayout av) {
+	public int getCount(GridViewLayout grid) {
 		return products.size();
 	}
 
@@ -60,12 +60,12 @@ implements GridItemProvider {
 	List itemViews = new ArrayList();
 	
 	@Override
-	public View getView(GridViewLayout av, int i) {
+	public View getView(GridViewLayout grid, int position) {
 
 		LayoutInflater inflater  = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
 		ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.order_item, null, false); 
 		ViewGroup rl = (ViewGroup)layout.getChildAt(0);
-		Product item = (Product)products.get(i);
+		Product item = (Product)products.get(position);
 		// Read-only orders get tiles that ignore taps.
 		OrderTotals agg = order.wrap(OrderTotals.class);
 		if (agg.isLocked())
@@ -113,13 +113,13 @@ implements GridItemProvider {
 		    builder.setCancelable(false);
 		    builder.setView(popupview);
 		    AlertDialog ad = builder.show();
-		    EditText ppt = (EditText)popupview.findViewById(R.id.edt_sales_amount);
-		    EditText cpt = (EditText)popupview.findViewById(R.id.edt_cmms_amount);
-		    ppt.setText(String.format("%.0f", oi.getBuyPrice() * oi.getBuyCount()));
+		    EditText priceInput = (EditText)popupview.findViewById(R.id.edt_sales_amount);
+		    EditText commissionInput = (EditText)popupview.findViewById(R.id.edt_cmms_amount);
+		    priceInput.setText(String.format("%.0f", oi.getBuyPrice() * oi.getBuyCount()));
 		    // cms_value is already the line total.
-		    cpt.setText(String.format("%.0f", oi.getCmsValue()));
+		    commissionInput.setText(String.format("%.0f", oi.getCmsValue()));
 		    popupview.setTag(oi);
-		    popupview.findViewById(R.id.btn_ok).setOnClickListener(new OrderPriceDialogListener(this, popupview, ppt, cpt, ad));
+		    popupview.findViewById(R.id.btn_ok).setOnClickListener(new OrderPriceDialogListener(this, popupview, priceInput, commissionInput, ad));
 		    popupview.findViewById(R.id.btn_cancel).setOnClickListener(new OrderDismissListener(this, ad));
 		}
 		else {
@@ -171,9 +171,9 @@ implements GridItemProvider {
 		// Save is disabled until the sync callback runs, so a second tap cannot start another
 		// sync.
 		saveButton.setEnabled(false);
-		// An order with no items is started before syncing.
+		// An order with no items is removed when it is saved.
 		if (order.items.size() == 0)
-			order.start();
+			order.remove();
 		AgentAccount.instance.dispatch(new OrderSaveCallback(this));
 	}
 	

@@ -3,7 +3,7 @@ package com.pelvorio.wages;
 import com.app.util.FallbackCallback;
 
 /**
- * Flushes pending cart changes before redraw so the list shows the saved state.
+ * Clears the order's items once the user confirms, then redraws the list.
  */
 class OrderChangeCallback implements FallbackCallback {
 	final OrderActivity activity;
@@ -18,7 +18,7 @@ class OrderChangeCallback implements FallbackCallback {
 		if (activity.order.isPartial())
 			activity.order.items.clear();
 		else
-			activity.order.items.startAll();
+			activity.order.items.removeItems();
 		activity.refreshList();
 	}
 

@@ -5,23 +5,23 @@ import com.pelvorio.commission2.Wages;
 import com.pelvorio.model.Filter;
 
 /**
- * Keeps the orders whose wages agent matches the agent of the given wages rule.
+ * Keeps the orders that belong to the given wages record.
  */
 class OrderFilterPredicate implements Filter {
 
     final WagesActivity owner;
 
-    private final Wages rule;
+    private final Wages wages;
 
     OrderFilterPredicate(WagesActivity activity, Wages wages) {
 
         this.owner = activity;
-        this.rule = wages;
+        this.wages = wages;
     }
 
     public boolean matches(int index, CommissionOrder order) {
 
-        return java.util.Objects.equals(order.wages.getValue(), rule.wagesId.getValue());
+        return java.util.Objects.equals(order.wages.getValue(), wages.wagesId.getValue());
     }
 
     @Override

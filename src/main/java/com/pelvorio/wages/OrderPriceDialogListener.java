@@ -30,12 +30,12 @@ class OrderPriceDialogListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Example: a total of 30 for 3 units stores 10 per unit. A count of 0 divides by zero, and
 		// non-numeric input throws before anything is set.
-		OrderItem d = (OrderItem) itemView.getTag();
+		OrderItem item = (OrderItem) itemView.getTag();
 		// the entered price is the total, stored per unit
-		d.setBuyPrice(Double.parseDouble(priceInput.getText()
+		item.setBuyPrice(Double.parseDouble(priceInput.getText()
 				.toString())
-				/ d.getBuyCount());
-		d.setCmsValue(Double.parseDouble(commissionInput.getText()
+				/ item.getBuyCount());
+		item.setCmsValue(Double.parseDouble(commissionInput.getText()
 				.toString()));
 		// The dialog closes only after both values are set.
 		dialog.dismiss();

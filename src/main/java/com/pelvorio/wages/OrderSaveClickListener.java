@@ -3,7 +3,7 @@ package com.pelvorio.wages;
 import android.view.View;
 
 /**
- * Reloads the order on click.
+ * Saves the order on click.
  */
 class OrderSaveClickListener implements  View.OnClickListener {
 	final OrderActivity activity;

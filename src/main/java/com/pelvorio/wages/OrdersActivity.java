@@ -179,7 +179,7 @@ public class OrdersActivity extends BaseActivity {
 					getString(R.string.confirm_delete_staff), 
 					new String[] {getString(R.string.action_delete), 
 					getString(R.string.btn_cancel)}, 
-					new OrderDeleteConfirm(this));
+					new StaffDeleteConfirm(this));
 		} else if (id == R.id.action_logout) {
 			DialogHelper.showChoice(this, "", 
 					getString(R.string.confirm_logout_staff), 

@@ -93,12 +93,12 @@ public class ProductActivity extends BaseActivity
 			status = 1;
 		}
 		
-		cmsTypeSegment = new ProductModeWatcher(
+		cmsTypeSegment = new CommissionTypeSegment(
 			this,
 			(ViewGroup)findViewById(ViewIds.seg_cms_type),
 			cmsTypeIndex);
 		
-		statusSegment = new NoopModeWatcher(
+		statusSegment = new ProductStatusSegment(
 			this,
 			(ViewGroup)findViewById(ViewIds.seg_product_status),
 			status);

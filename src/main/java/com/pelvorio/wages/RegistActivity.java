@@ -25,7 +25,7 @@ public class RegistActivity extends BaseActivity
     Button           nextButton=null;
     Button           getVerifyCodeButton=null;
     LinearLayout     verifyCodeLayout=null;
-    SegmentedControl periodSegment=null;
+    SegmentedControl modeSegment=null;
     
     
     @Override
@@ -69,7 +69,7 @@ public class RegistActivity extends BaseActivity
         getVerifyCodeButton.setOnClickListener(new PhoneVerifyClickListener(this));
         nextButton.setOnClickListener(new NextStepClickListener(this));
         
-        periodSegment = new RegistModePage(this,vg,0);
+        modeSegment = new RegistModeSegment(this,vg,0);
     }
     
     

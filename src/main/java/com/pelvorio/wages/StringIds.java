@@ -75,7 +75,7 @@ public final class StringIds {
     public static final int cancel_invite = 0x7f080036;
     /**
      * The hint_new_books and hint_resume_account titles are chosen by segment index in
-     * RegistModePage. Renumbering them changes what each registration mode shows.
+     * RegistModeSegment. Renumbering them changes what each registration mode shows.
      */
     public static final int hint_sales_id = 0x7f080037;
     public static final int hint_sales_nick_name = 0x7f080038;

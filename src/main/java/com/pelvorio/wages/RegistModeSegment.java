@@ -7,10 +7,10 @@ import com.pelvorio.ui.SegmentedControl;
 /**
  * 注册模式切换控件：新开张与恢复帐套
  */
-class RegistModePage extends SegmentedControl {
+class RegistModeSegment extends SegmentedControl {
     final RegistActivity activity;
 
-    RegistModePage(RegistActivity activity, ViewGroup group, int initialPageIndex) {
+    RegistModeSegment(RegistActivity activity, ViewGroup group, int initialPageIndex) {
         super(group, initialPageIndex);
         this.activity = activity;
         onSegmentSelected(initialPageIndex);

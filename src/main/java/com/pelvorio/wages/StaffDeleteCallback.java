@@ -2,15 +2,14 @@ package com.pelvorio.wages;
 
 import android.content.Context;
 
-import com.app.base.core.ConfirmCallback;
 import com.app.base.core.DialogHelper;
 import com.app.util.rpc.ContextCallback;
 import com.pelvorio.commission.AgentAccount;
 
-class OrderDeleteCallback implements ContextCallback {
-	final OrderDeleteConfirm confirm;
+class StaffDeleteCallback implements ContextCallback {
+	final StaffDeleteConfirm confirm;
 	
-	OrderDeleteCallback(OrderDeleteConfirm confirmDialog) {
+	StaffDeleteCallback(StaffDeleteConfirm confirmDialog) {
 		this.confirm = confirmDialog;
 	}
 
@@ -25,12 +24,12 @@ class OrderDeleteCallback implements ContextCallback {
 		// case args[1] holds the message.
 		if (!result) {
 			AgentAccount.instance.rollback();
-			DialogHelper.showMessage((Context) confirm.owner, "删除失败！", "确定", (ConfirmCallback) null);
+			DialogHelper.showMessage(confirm.owner, "删除失败！", "确定", null);
 		} else {
-			int update_count = (Integer) args[0];
-			if (update_count < 0) {
+			int updateCount = (Integer) args[0];
+			if (updateCount < 0) {
 				AgentAccount.instance.rollback();
-				DialogHelper.showMessage((Context) confirm.owner, (String) args[1], "确定", (ConfirmCallback) null);
+				DialogHelper.showMessage(confirm.owner, (String) args[1], "确定", null);
 			} else {
 				
 				DialogHelper.showMessage(confirm.owner, "删除成功.", "确定", new DeleteSuccessCallback(this));

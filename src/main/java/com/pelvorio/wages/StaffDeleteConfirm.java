@@ -7,10 +7,10 @@ import com.pelvorio.commission.AgentAccount;
 /**
  * Deleting marks the agent and commits; a missing agent makes accept do nothing.
  */
-class OrderDeleteConfirm implements ChoiceCallback {
+class StaffDeleteConfirm implements ChoiceCallback {
 
 	final OrdersActivity owner;
-	OrderDeleteConfirm(final OrdersActivity owner) {
+	StaffDeleteConfirm(final OrdersActivity owner) {
 		this.owner = owner;
 	}
 	
@@ -18,8 +18,8 @@ class OrderDeleteConfirm implements ChoiceCallback {
 	public void onAccept() {
 		Agent agent=(Agent)AgentAccount.instance.agents.find(owner.agentId);
 		if (agent!=null){
-			agent.start();
-			AgentAccount.instance.dispatch(new OrderDeleteCallback(this));
+			agent.remove();
+			AgentAccount.instance.dispatch(new StaffDeleteCallback(this));
 		}
 	}
 

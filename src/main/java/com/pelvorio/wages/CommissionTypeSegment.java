@@ -9,10 +9,10 @@ import com.pelvorio.ui.SegmentedControl;
  * Switches the commission input between a fixed amount (index 0) and a percentage of price,
  * converting any value already entered.
  */
-class ProductModeWatcher extends SegmentedControl {
+class CommissionTypeSegment extends SegmentedControl {
     final ProductActivity activity;
 
-    ProductModeWatcher(ProductActivity activity, ViewGroup viewGroup, int selection) {
+    CommissionTypeSegment(ProductActivity activity, ViewGroup viewGroup, int selection) {
         super(viewGroup, selection);
         this.activity = activity;
         onSegmentSelected(selection);

@@ -7,10 +7,10 @@ import com.pelvorio.ui.SegmentedControl;
 /**
  * A segmented control that ignores selection changes.
  */
-class NoopModeWatcher extends SegmentedControl {
+class ProductStatusSegment extends SegmentedControl {
     final ProductActivity activity;
 
-    NoopModeWatcher(ProductActivity activity, ViewGroup viewGroup, int selection) {
+    ProductStatusSegment(ProductActivity activity, ViewGroup viewGroup, int selection) {
         super(viewGroup, selection);
         this.activity = activity;
     }
