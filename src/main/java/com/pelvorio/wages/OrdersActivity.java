@@ -185,7 +185,7 @@ public class OrdersActivity extends BaseActivity {
 					getString(R.string.confirm_logout_staff), 
 					new String[] {getString(R.string.action_logout), 
 							getString(R.string.btn_cancel)}, 
-							new SyncConfirm(this));
+							new StaffLogoutConfirm(this));
 		}
 		return handled;
 	}

@@ -132,18 +132,16 @@ public class PrePayoffActivity extends BaseActivity
 			from, 
 			to);
 		
-		List inserts = new ArrayList();
-		
 		for(Iterator i=selectedWorkerIds.iterator();i.hasNext();) {
 			Integer worker = (Integer)i.next();
-			Agent   master = (Agent)AgentAccount.instance.agents.find(worker);
+			Agent   agent = (Agent)AgentAccount.instance.agents.find(worker);
 			
 			// Ids that no longer match an agent are skipped instead of stopping the whole
 			// settlement.
-			if(master==null)
+			if(agent==null)
 				continue;
 			
-			WagesPeriod period  = master.wrap(WagesPeriod.class);
+			WagesPeriod period  = agent.wrap(WagesPeriod.class);
 			// Summary slots as read here: 0 base, 1 commission, 3 total, 4 a list stored as JSON.
 			Object[]    summary = period.summarize(from,DateUtils.addDays(to,1));
 			
@@ -153,7 +151,6 @@ public class PrePayoffActivity extends BaseActivity
 			wage.setAddition(0d);
 			
 			wage.setComment(JsonUtils.toJsonArray((List)summary[4]).toString());
-			inserts.add(wage);
 		}
 		
 		// All wages created on the payoff are written in one commit; the result goes to the

@@ -57,7 +57,7 @@ public class ProductsActivity extends BaseActivity
 	void loadProducts() {
 		// Products must be loaded before populate, because getCount and getView read this list.
 		products = AgentAccount.instance.products.
-			findSortedBy((Map)null, "product_name");
+			findSortedBy(null, "product_name");
 		GridViewLayout layout = (GridViewLayout)findViewById(ViewIds.al_views);
 		layout.populate(this,90,this);
 	}
@@ -123,10 +123,10 @@ public class ProductsActivity extends BaseActivity
 		LayoutInflater inflater=(LayoutInflater)getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
 		
-		ViewGroup _layout = (ViewGroup)inflater.inflate(
+		ViewGroup layout = (ViewGroup)inflater.inflate(
 				LayoutIds.gridview_item,null, false);
 		
-		Button button = (Button)_layout.getChildAt(0);
+		Button button = (Button)layout.getChildAt(0);
 
 		Product product = (Product)products.get(position);
 		String caption=product.getName();
@@ -134,6 +134,6 @@ public class ProductsActivity extends BaseActivity
 		button.setOnClickListener(new ProductDetailClickListener(this,product));
 		button.setText(caption);
 		
-		return _layout;
+		return layout;
 	}
 }

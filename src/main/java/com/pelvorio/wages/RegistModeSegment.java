@@ -10,10 +10,10 @@ import com.pelvorio.ui.SegmentedControl;
 class RegistModeSegment extends SegmentedControl {
     final RegistActivity activity;
 
-    RegistModeSegment(RegistActivity activity, ViewGroup group, int initialPageIndex) {
-        super(group, initialPageIndex);
+    RegistModeSegment(RegistActivity activity, ViewGroup group, int selection) {
+        super(group, selection);
         this.activity = activity;
-        onSegmentSelected(initialPageIndex);
+        onSegmentSelected(selection);
     }
 
     /**

@@ -21,9 +21,9 @@ class RowCellResolver implements Transformer {
     }
 
     @Override
-    public Object transform(Object _order, String fieldName, Object value) {
+    public Object transform(Object object, String fieldName, Object value) {
 
-        CommissionOrder order = (CommissionOrder) _order;
+        CommissionOrder order = (CommissionOrder) object;
         return resolveRowCell(order, fieldName, value);
     }
 }

@@ -16,18 +16,18 @@ class SalaryCellResolver implements Transformer {
         this.owner = activity;
     }
 
-    public Object resolveCell(Schema _row, String fieldName, Object value) {
+    public Object resolveCell(Schema schema, String fieldName, Object value) {
 
         // Throws ClassCastException if a row is not a CommissionOrder.
-        CommissionOrder row = (CommissionOrder) _row;
+        CommissionOrder row = (CommissionOrder) schema;
         return owner.formatOrderField(row, fieldName, value);
     }
 
     @Override
-    public Object transform(Object _row, String fieldName, Object value) {
+    public Object transform(Object object, String fieldName, Object value) {
 
         // Rows must implement Schema before the narrower cast.
-        Schema row = (Schema) _row;
+        Schema row = (Schema) object;
         return resolveCell(row, fieldName, value);
     }
 }

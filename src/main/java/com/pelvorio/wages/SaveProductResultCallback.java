@@ -1,5 +1,6 @@
 package com.pelvorio.wages;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.app.util.rpc.ContextCallback;
@@ -24,7 +25,7 @@ class SaveProductResultCallback implements ContextCallback {
     @Override
     public void onResult(boolean success, Object[] results) {
         if (success && ((Integer) results[0]) >= 0) {
-            click.activity.setResult(-1);
+            click.activity.setResult(Activity.RESULT_OK);
             click.activity.finish();
         } else {
             Database.rollback();

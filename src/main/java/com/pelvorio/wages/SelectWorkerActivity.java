@@ -95,16 +95,16 @@ public class SelectWorkerActivity extends BaseActivity
 		LayoutInflater li=(LayoutInflater)getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
 		
-		ViewGroup _layout=(ViewGroup)li.inflate(
+		ViewGroup layout=(ViewGroup)li.inflate(
 				LayoutIds.gridview_item,null, false);
 		
-		Button button = (Button)_layout.getChildAt(0);
+		Button button = (Button)layout.getChildAt(0);
 		
 		Agent worker=(Agent)workers.get(index);
 		String caption=worker.getNickName();
 		
 		button.setOnClickListener(new AgentOrderClickListener(this,worker));
 		button.setText(caption);
-		return _layout;
+		return layout;
 	}
 }

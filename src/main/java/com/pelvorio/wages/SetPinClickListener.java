@@ -7,7 +7,7 @@ import com.pelvorio.commission.AgentAccount;
 import com.pelvorio.ui.PinMode;
 
 /**
- * Opens the lock screen to create or update the PIN, as hasPin(null) decides.
+ * Opens the lock screen to create or update the PIN, as pinMatches(null) decides.
  */
 class SetPinClickListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ class SetPinClickListener implements View.OnClickListener {
 
         ViewGroup parent = (ViewGroup) owner.findViewById(ViewIds.top);
 
-        // hasPin(null) returning true selects create mode.
+        // pinMatches(null) returning true selects create mode.
         if (AgentAccount.instance.pinMatches(null)) {
             owner.showLockScreen(parent, PinMode.CT_CREATE_PIN, null);
         } else {

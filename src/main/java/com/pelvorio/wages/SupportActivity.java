@@ -12,9 +12,7 @@ public class SupportActivity extends WebActivity
 {
 	@Override
 	protected String getUrl() {
-		AgentAccount aa = AgentAccount.instance;
-		String url = aa.supportUrl;
-		return url;
+		return AgentAccount.instance.supportUrl;
 	}
 
 

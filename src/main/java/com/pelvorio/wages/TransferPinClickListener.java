@@ -32,7 +32,7 @@ class TransferPinClickListener implements View.OnClickListener {
         }
 
         // The "pin" key value must exist, or getInsertTime is called on null.
-        boolean isLocked = DateUtils.addDays(((KeyValue) AgentAccount.instance.keyValues.find((Object) "pin")).getInsertTime(), 1).after(new Date());
+        boolean isLocked = DateUtils.addDays(((KeyValue) AgentAccount.instance.keyValues.find("pin")).getInsertTime(), 1).after(new Date());
         // A PIN set at 10:00 stays locked until 10:00 the next day.
         if (isLocked) {
             this.owner.showMessageDialog(this.owner.localize("出于安全保护，您当前不能转移工资表，请明天重试！"), null);

@@ -33,23 +33,23 @@ public class WorkersActivity extends BaseActivity implements GridItemProvider {
 	List cachedItems = new ArrayList();
 	List dayList;
 	List workerList = null;
-	boolean isStaffMode = false; 
+	boolean isCashFlowMode = false; 
 	ListView listView = null; 
-	View cashFlowContainer = null, staffContainer = null;
+	View staffContainer = null, cashFlowContainer = null;
 	void refreshView() { 
 		setupTitleBar();
-		staffContainer.setVisibility(isStaffMode ? View.VISIBLE : View.GONE);
-		cashFlowContainer.setVisibility(isStaffMode ? View.GONE : View.VISIBLE);
-		// Staff mode loads the cash flow list and the other mode the worker grid; the titles and
+		cashFlowContainer.setVisibility(isCashFlowMode ? View.VISIBLE : View.GONE);
+		staffContainer.setVisibility(isCashFlowMode ? View.GONE : View.VISIBLE);
+		// Cash flow mode loads the cash flow list and the other mode the worker grid; the titles and
 		// left button text follow the same pairing.
-		if	(isStaffMode)
+		if	(isCashFlowMode)
 			loadCashFlow();
-		else // not staff mode...
+		else // staff mode...
 			loadWorkers();
 	}
 	@Override
 	protected String getLeftButtonText() {
-		return isStaffMode ? "员工" : "流水账";
+		return isCashFlowMode ? "员工" : "流水账";
 	}
 	@Override
 	protected String getRightButtonText() {
@@ -69,7 +69,7 @@ public class WorkersActivity extends BaseActivity implements GridItemProvider {
 			workerList = AgentAccount.instance.agents.sortedBy("agent_status,agent_nick_name");
 			workerListLoadedAt = new Date();
 			GridViewLayout gvAgents=(GridViewLayout)findViewById(ViewIds.al_views);
-			gvAgents.populate(this, 90, (GridItemProvider)this);
+			gvAgents.populate(this, 90, this);
 		}
 	}
     void loadCashFlow(){
@@ -84,7 +84,7 @@ public class WorkersActivity extends BaseActivity implements GridItemProvider {
     }
 	@Override
 	protected void handleBack() {
-		isStaffMode = !isStaffMode;
+		isCashFlowMode = !isCashFlowMode;
 		refreshView();
 	}
 	@Override
@@ -102,8 +102,8 @@ public class WorkersActivity extends BaseActivity implements GridItemProvider {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState); 
 		this.setContentView(LayoutIds.activity_saleses);
-		staffContainer=findViewById(ViewIds.bill_wrap); 
-		cashFlowContainer=findViewById(ViewIds.scrollView1); 
+		cashFlowContainer=findViewById(ViewIds.bill_wrap); 
+		staffContainer=findViewById(ViewIds.scrollView1); 
 		listView = (ListView) findViewById(ViewIds.listView1);
 		listView.setOnItemClickListener(new WorkersItemClickListener(this));
     	findViewById(ViewIds.btn_add).setOnClickListener(new OpenSelectWorkerClickListener(this));

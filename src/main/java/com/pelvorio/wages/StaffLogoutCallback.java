@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.app.util.rpc.ContextCallback;
 
-class SyncCallback implements ContextCallback {
-	final SyncConfirm confirm;
+class StaffLogoutCallback implements ContextCallback {
+	final StaffLogoutConfirm confirm;
 
-	SyncCallback(SyncConfirm confirm) {
+	StaffLogoutCallback(StaffLogoutConfirm confirm) {
 		this.confirm = confirm;
 	}
 
@@ -19,7 +19,7 @@ class SyncCallback implements ContextCallback {
 	@Override
 	public void onResult(boolean result, Object[] args) {
 		if (result && args != null) {
-			// Code 0 means the sync succeeded and the app exits; any other code shows the message
+			// Code 0 means the logout succeeded and the app exits; any other code shows the message
 			// in args[1].
 			if (((Integer) args[0]).intValue() == 0)
 				confirm.owner.exitApp();
