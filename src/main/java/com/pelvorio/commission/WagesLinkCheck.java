@@ -1,6 +1,5 @@
 package com.pelvorio.commission;
 
-import com.pelvorio.commission2.Agent;
 import com.pelvorio.commission2.CommissionOrder;
 import com.pelvorio.commission2.Payoff;
 import com.pelvorio.commission2.Wages;
@@ -24,7 +23,7 @@ public class WagesLinkCheck extends Controller {
 		// detach the agent's orders of this wages record from it
 		HashMap args = new HashMap();
 		args.put("wages_id", ((Wages) schema).wagesId.getValue());
-		List<CommissionOrder> list = ((Agent) (((Wages) schema).agent.get())).commissionOrders.findMatching(args, -1);
+		List<CommissionOrder> list = ((Wages) schema).agent.get().commissionOrders.findMatching(args, -1);
 		for (CommissionOrder order : list) {
 			order.wages.setValue(null);
 		}

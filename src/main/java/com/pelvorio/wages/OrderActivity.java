@@ -300,7 +300,7 @@ implements GridItemProvider {
         	// agent_id.
         	if (orderId > 0) {
 	    		order = (CommissionOrder)AgentAccount.instance.commissionOrders.find(orderId);
-	    		backLabel = "< " + ((Agent)order.agent.get()).getNickName();
+	    		backLabel = "< " + order.agent.get().getNickName();
         	}
         	else {
         		// With no valid agent the screen stays without an order; refreshList and

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.app.util.DateUtils;
 import com.pelvorio.commission.WagesPeriod;
-import com.pelvorio.commission2.Agent;
 
 import java.util.Date;
 
@@ -28,7 +27,7 @@ class OrderDateClickListener implements View.OnClickListener {
 				"maxDate",
 				DateUtils.format(activity.order.getInsertTime(),
 						"yyyy-MM-dd"));
-		WagesPeriod p = ((Agent) activity.order.agent.get())
+		WagesPeriod p = activity.order.agent.get()
 				.wrap(WagesPeriod.class);
 		// With no period yet, the lower bound falls back to a fixed start date.
 		Date date = p.latestDate();

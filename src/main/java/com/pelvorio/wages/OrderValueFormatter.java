@@ -18,7 +18,7 @@ class OrderValueFormatter implements Transformer{
 	 */
 	public Object format(Wages wage, String key, Object value) {
 		if (key.equals("pay_period")){
-			Payoff p = (Payoff)wage.payoff.get();
+			Payoff p = wage.payoff.get();
 			value = String.format("%s - %s",DateUtils.format(p.getPayStartTime(),"yy/MM/dd"),
 					DateUtils.format(p.getPayUpToTime(),"yy/MM/dd"));
 		} else if (!key.equals("wages_id"))

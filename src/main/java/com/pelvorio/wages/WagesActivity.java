@@ -13,7 +13,6 @@ import com.pelvorio.commission.WagesPeriod;
 import com.pelvorio.commission2.Agent;
 import com.pelvorio.commission2.CommissionOrder;
 import com.pelvorio.commission2.OrderItem;
-import com.pelvorio.commission2.Payoff;
 import com.pelvorio.commission2.Wages;
 import com.pelvorio.commission.AgentAccount;
 import com.pelvorio.wages.control.BaseActivity;
@@ -60,8 +59,8 @@ public class WagesActivity extends BaseActivity{
 			if (w==null) return;
 			data = this.queryOrders(w);
 			subTitle = String.format(getString(StringIds.format_2_period),
-					DateUtils.format(((Payoff)w.payoff.get()).getPayStartTime(), "yyyy-MM-dd"), 
-					DateUtils.format(((Payoff)w.payoff.get()).getPayUpToTime(), "yyyy-MM-dd"));
+					DateUtils.format(w.payoff.get().getPayStartTime(), "yyyy-MM-dd"), 
+					DateUtils.format(w.payoff.get().getPayUpToTime(), "yyyy-MM-dd"));
 			baseText.setText(String.format("%.0f", w.getWagesBase())); 
 			commissionText.setText(String.format("%.0f", w.getCommission())); 
 			totalText.setText(String.format("%.0f", w.getTotal())); 
@@ -72,12 +71,12 @@ public class WagesActivity extends BaseActivity{
 					DateUtils.format(toDate, "yyyy-MM-dd"));
 			// The end date is pushed one day forward so orders placed during the whole last day
 			// fall inside the range.
-			Object[] objs = wp.summarize(fromDate, DateUtils.addDays(toDate,1));
-			baseText.setText(String.format("%.0f", objs[0]));
-			commissionText.setText(String.format("%.0f", objs[1]));
+			Object[] summary = wp.summarize(fromDate, DateUtils.addDays(toDate,1));
+			baseText.setText(String.format("%.0f", summary[0]));
+			commissionText.setText(String.format("%.0f", summary[1]));
 			// Index 3 holds the total and index 4 the order id list; index 2 is not shown here.
-			totalText.setText(String.format("%.0f", objs[3]));
-			data = this.buildOrderRows((List)objs[4]);
+			totalText.setText(String.format("%.0f", summary[3]));
+			data = this.buildOrderRows((List)summary[4]);
 		} else
 			return;
 		TextView txtSubtitle = (TextView) this.findViewById(ViewIds.sub_title);
@@ -173,7 +172,7 @@ public class WagesActivity extends BaseActivity{
 		return value;
 	}
 	private List queryOrders(Wages wage) {
-		return ((Agent) wage.agent.get()).commissionOrders.project(
+		return wage.agent.get().commissionOrders.project(
 				new String[]{"order_id","order_time","sales_value","cms_value","sales_products"},
 				new OrderFilterPredicate(this, wage),new RowCellResolver(this),"order_time");
 	}
@@ -192,7 +191,7 @@ public class WagesActivity extends BaseActivity{
 		if(AgentAccount.instance.role == AppRole.APP_ROLE_MASTER)  // for master
 			btnText = String.format("< %s", getString(StringIds.staffs));
 		else
-			btnText = String.format("< 返回");
+			btnText = "< 返回";
 		return btnText;
 	}
 }

@@ -26,7 +26,7 @@ class WagesColumnFormatter implements Transformer<Wages> {
         } else if (columnName.equals("worker")) {
             // The agent reference must resolve to an Agent; a null result throws when its name is
             // read.
-            Agent agent = (Agent) wages.agent.get();
+            Agent agent = wages.agent.get();
             return agent.getNickName();
         } else {
             return value;

@@ -9,10 +9,10 @@ class WaitForReadyRunnable implements Runnable {
 
     private final Class target;
 
-    WaitForReadyRunnable(StartupActivity activity, Class c) {
+    WaitForReadyRunnable(StartupActivity activity, Class target) {
 
         this.owner = activity;
-        this.target = c;
+        this.target = target;
     }
 
     @Override
