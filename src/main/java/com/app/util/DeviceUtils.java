@@ -51,12 +51,12 @@ public class DeviceUtils {
 	 * and getBluetoothMac return "" rather than null when unavailable, so they end the search with
 	 * an empty string.
 	 */
-	public static String getIdByPriority(DeviceIdType p1,
-			DeviceIdType p2, DeviceIdType p3) {
+	public static String getIdByPriority(DeviceIdType first,
+			DeviceIdType second, DeviceIdType third) {
 		DeviceIdType[] routes = new DeviceIdType[3];
-		routes[0] = p1;
-		routes[1] = p2;
-		routes[2] = p3;
+		routes[0] = first;
+		routes[1] = second;
+		routes[2] = third;
 		for (DeviceIdType t : routes) {
 			if (t == DeviceIdType.WIFI_MAC) {
 				String wifiMac = getWifiMac();

@@ -9,20 +9,20 @@ import android.os.Handler;
  * handler, in that order.
  */
 class DialogTask implements Runnable {
-	DialogTask(Runnable action, Context context, Handler h, Runnable callback,
-			ProgressDialog dlg) {
+	DialogTask(Runnable action, Context context, Handler handler, Runnable callback,
+			ProgressDialog dialog) {
 		this.action = action;
 		this.context=context;
-		this.h=h;
+		this.handler=handler;
 		this.callback=callback;
-		this.dlg=dlg;
+		this.dialog=dialog;
 	}
 
 	private final Runnable action;
 	private final Context context;
-	private final Handler h;
+	private final Handler handler;
 	private final Runnable callback;
-	private final ProgressDialog dlg;
+	private final ProgressDialog dialog;
 
 	@Override
 	public void run() {
@@ -30,8 +30,8 @@ class DialogTask implements Runnable {
 		if (this.context != null) {
 			// Only dismisses when a context was given, since that is the only case where a dialog
 			// was created.
-			this.h.post(new DismissDialogTask(this, this.dlg));
+			this.handler.post(new DismissDialogTask(this, this.dialog));
 		}
-		this.h.post(this.callback);
+		this.handler.post(this.callback);
 	}
 }

@@ -8,16 +8,16 @@ import android.app.ProgressDialog;
 class DismissDialogTask implements Runnable {
     final DialogTask task;
 
-    DismissDialogTask(DialogTask dialogtask, ProgressDialog progressdialog)
+    DismissDialogTask(DialogTask task, ProgressDialog dialog)
     {
-        task = dialogtask;
-        dlg = progressdialog;
+        this.task = task;
+        this.dialog = dialog;
     }
 
     public void run()
     {
-        dlg.dismiss();
+        dialog.dismiss();
     }
 
-    private final ProgressDialog dlg;
+    private final ProgressDialog dialog;
 }

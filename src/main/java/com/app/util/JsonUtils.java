@@ -74,10 +74,10 @@ public class JsonUtils {
 
 		Iterator keys = jobj.keys();
 		while (keys.hasNext()) {
-			Object keyObj = (Object) keys.next();
-			String key = (String) keyObj.toString();
+			Object keyObj = keys.next();
+			String key = keyObj.toString();
 			try {
-				Object valObj = (Object) jobj.get(key);
+				Object valObj = jobj.get(key);
 				if (valObj instanceof JSONObject) {
 					ret.put(key, toMap((JSONObject) valObj));
 					continue;

@@ -6,8 +6,8 @@ public class StringUtils {
 	/**
 	 * Throws ArrayStoreException if the list holds non-String elements.
 	 */
-	public static String join(String separator, List _list) {
-		return join(separator, (String[]) _list.toArray(new String[_list
+	public static String join(String separator, List items) {
+		return join(separator, (String[]) items.toArray(new String[items
 				.size()]));
 	}
 
@@ -15,13 +15,13 @@ public class StringUtils {
 	 * The separator goes only between elements; an empty array gives "". Null elements appear as
 	 * "null".
 	 */
-	public static String join(String separator, String[] _list) {
+	public static String join(String separator, String[] items) {
 		StringBuffer buffer = new StringBuffer();
-		for (int i = 0; i < _list.length; i++) {
-			if (i == _list.length - 1) {
-				buffer.append(_list[i]);
+		for (int i = 0; i < items.length; i++) {
+			if (i == items.length - 1) {
+				buffer.append(items[i]);
 			} else {
-				buffer.append(_list[i]).append(separator);
+				buffer.append(items[i]).append(separator);
 			}
 		}
 		return new String(buffer);

@@ -32,8 +32,8 @@ public class AppUpdater{
             if (downloadPath == null)
                 return null;
         }
-        URL Url = new URL(url);
-        conn = (HttpURLConnection)Url.openConnection();
+        URL address = new URL(url);
+        conn = (HttpURLConnection)address.openConnection();
         conn.setConnectTimeout(5000);
         totalSize = conn.getContentLength();
 

@@ -4,7 +4,7 @@ import com.app.util.socket.websocket.WebSocketClient;
 import com.app.base.activity.MainActivity;
 
 public abstract class ConnectionHandler extends WebSocketClient {
-    Boolean connected = false;
+    Boolean retryRequested = false;
     private String lastError = "";
 
     private void postStatus(String status, boolean visible) {
@@ -36,14 +36,14 @@ public abstract class ConnectionHandler extends WebSocketClient {
     @Override
     public void onConnecting() {
         postStatus("连接中...", false);
-        connected = false;
+        retryRequested = false;
     }
 
     @Override
     public boolean shouldRetry(int sec) {
         // Check if UI has been clicked by user
-        if (connected) {
-            connected = false;
+        if (retryRequested) {
+            retryRequested = false;
             return true;
         }
         // Otherwise show message to user

@@ -11,6 +11,6 @@ class RetryFlagCallback implements FallbackCallback {
 
     @Override
     public void onSuccess(String result) {
-        owner.connected = true;
+        owner.retryRequested = true;
     }
 }
