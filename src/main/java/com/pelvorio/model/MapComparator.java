@@ -33,18 +33,16 @@ class MapComparator implements Comparator {
       // If either side is a Date, both are normalized through parseWithPattern so that mixed
       // string and Date values compare.
       if(o1 instanceof Date || o2 instanceof Date) {
-    	  o1 = (Date)DateUtils.parseWithPattern(o1, null);
-    	  o2 = (Date)DateUtils.parseWithPattern(o2, null);
+    	  o1 = DateUtils.parseWithPattern(o1, null);
+    	  o2 = DateUtils.parseWithPattern(o2, null);
       }
             
       if(o1 instanceof Entry) {
-    	  Entry ent = (Entry)o1;
-    	  o1 = ent.getValue();
+    	  o1 = ((Entry)o1).getValue();
       }
       
       if(o2 instanceof Entry) {
-    	  Entry ent = (Entry)o2;
-    	  o2 = ent.getValue();
+    	  o2 = ((Entry)o2).getValue();
       }
       
       // An entry that holds null sorts as null.
