@@ -389,9 +389,9 @@ public abstract class EntityCollection<T> implements Collection<T>
   }
 
   @Override
-  public boolean addAll(Collection items)
+  public boolean addAll(Collection values)
   {
-    return visibleItems(false).addAll(items);
+    return visibleItems(false).addAll(values);
   }
 
   public Object keyOf(Object object)
@@ -434,9 +434,9 @@ public abstract class EntityCollection<T> implements Collection<T>
   }
 
   @Override
-  public boolean containsAll(Collection items)
+  public boolean containsAll(Collection values)
   {
-    return visibleItems(false).containsAll(items);
+    return visibleItems(false).containsAll(values);
   }
 
   /**
@@ -489,15 +489,15 @@ public abstract class EntityCollection<T> implements Collection<T>
   }
 
   @Override
-  public boolean removeAll(Collection items)
+  public boolean removeAll(Collection values)
   {
-    return visibleItems(false).removeAll(items);
+    return visibleItems(false).removeAll(values);
   }
 
   @Override
-  public boolean retainAll(Collection items)
+  public boolean retainAll(Collection values)
   {
-    return visibleItems(false).retainAll(items);
+    return visibleItems(false).retainAll(values);
   }
 
   @Override

@@ -9,8 +9,8 @@ import com.app.base.core.ConfirmCallback;
  */
 class DeleteSuccessCallback implements ConfirmCallback {
 	final StaffDeleteCallback callback;
-	DeleteSuccessCallback(StaffDeleteCallback orderDeleteCallback) {
-		this.callback = orderDeleteCallback;
+	DeleteSuccessCallback(StaffDeleteCallback staffDeleteCallback) {
+		this.callback = staffDeleteCallback;
 	}
 	@Override
 	public void onConfirm() {
